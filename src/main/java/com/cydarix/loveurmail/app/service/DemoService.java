@@ -1,0 +1,9 @@
+package com.cydarix.loveurmail.app.service;
+
+import com.jess.arms.base.BaseService;
+
+public class DemoService extends BaseService {
+    @Override
+    public void init() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.cydarix.loveurmail.model.api.cache;
+
+public interface TaskCache {
+}

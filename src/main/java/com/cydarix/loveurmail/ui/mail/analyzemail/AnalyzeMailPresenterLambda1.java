@@ -1,0 +1,24 @@
+package com.cydarix.loveurmail.ui.mail.analyzemail;
+
+import android.app.Activity;
+
+import io.reactivex.functions.Consumer;
+
+final class AnalyzeMailPresenterLambda1 implements Consumer {
+    private final AnalyzeMailPresenter presenter;
+    private final Activity activity;
+    
+    private AnalyzeMailPresenterLambda1(final AnalyzeMailPresenter presenter, final Activity activity) {
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+    
+    public static Consumer lambdaFactory$(final AnalyzeMailPresenter analyzeMailPresenter, final Activity activity) {
+        return new AnalyzeMailPresenterLambda1(analyzeMailPresenter, activity);
+    }
+    
+    @Override
+    public void accept(final Object folder) throws Exception {
+        AnalyzeMailPresenter._lambda$getFolder$0(this.presenter, this.activity, (String)folder);
+    }
+}

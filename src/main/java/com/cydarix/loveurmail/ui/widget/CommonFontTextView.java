@@ -1,0 +1,26 @@
+package com.cydarix.loveurmail.ui.widget;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.cydarix.loveurmail.app.utils.TypefaceUtils;
+
+public class CommonFontTextView extends TextView {
+
+    public CommonFontTextView(Context context) {
+        super(context);
+        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+    }
+
+    public CommonFontTextView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+    }
+
+    public CommonFontTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+    }
+}
