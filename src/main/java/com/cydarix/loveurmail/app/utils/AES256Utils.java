@@ -1,6 +1,6 @@
 package com.cydarix.loveurmail.app.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 

@@ -1,7 +1,7 @@
 package com.cydarix.loveurmail.ui.widget;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ public class EdtDialog implements View.OnClickListener {
     private Context mContext;
 
     private AlertDialog.Builder builder = null;
-    private android.support.v7.app.AlertDialog mAlertDialog = null;
+    private androidx.appcompat.app.AlertDialog mAlertDialog = null;
 
     public EditText edtInfo;
     private TextView btnCancel, btnConfim;

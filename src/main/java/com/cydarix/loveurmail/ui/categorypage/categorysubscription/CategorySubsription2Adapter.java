@@ -1,6 +1,6 @@
 package com.cydarix.loveurmail.ui.categorypage.categorysubscription;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.cydarix.loveurmail.ui.discover.discovercategory;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.mvp.IView;

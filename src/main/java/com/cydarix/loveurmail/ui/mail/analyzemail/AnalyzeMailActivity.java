@@ -2,7 +2,7 @@ package com.cydarix.loveurmail.ui.mail.analyzemail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;

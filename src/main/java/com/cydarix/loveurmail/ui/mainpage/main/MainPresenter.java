@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.PowerManager;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -154,7 +154,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     public void updatePublicSenderList() {
         Map<String, Object> params = new HashMap<>();
-        String smt = EmailDataHelp.getInstance().getMdt();
+        long smt = EmailDataHelp.getInstance().getMdt();
         params.put("mdt", smt);
         mModel.getPublicSenderList(params)
                 .compose(RxUtils.applySchedulers(mRootView))

@@ -1,6 +1,6 @@
 package com.cydarix.loveurmail.ui.widget.ItemMove;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 public interface ItemMoveHelperApi {
     /**
