@@ -1,0 +1,229 @@
+package com.cydarix.loveurmail.ui.discover.discovercategory;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public final class DaggerDiscoverCategoryComponent implements DiscoverCategoryComponent {
+  private Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  private Provider<DiscoverCategoryModel> discoverCategoryModelProvider;
+
+  private Provider<DiscoverCategoryContract.Model> provideDiscoverCategoryModelProvider;
+
+  private Provider<DiscoverCategoryContract.View> provideDiscoverCategoryViewProvider;
+
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+
+  private Provider<ImageLoader> imageLoaderProvider;
+
+  private Provider<AppManager> appManagerProvider;
+
+  private Provider<DiscoverCategoryPresenter> discoverCategoryPresenterProvider;
+
+  private MembersInjector<DiscoverCategoryFragment> discoverCategoryFragmentMembersInjector;
+
+  private DaggerDiscoverCategoryComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.repositoryManagerProvider =
+        new com_jess_arms_di_component_AppComponent_repositoryManager(builder.appComponent);
+
+    this.gsonProvider = new com_jess_arms_di_component_AppComponent_gson(builder.appComponent);
+
+    this.applicationProvider =
+        new com_jess_arms_di_component_AppComponent_application(builder.appComponent);
+
+    this.discoverCategoryModelProvider =
+        DoubleCheck.provider(
+            DiscoverCategoryModel_Factory.create(
+                MembersInjectors.<DiscoverCategoryModel>noOp(),
+                repositoryManagerProvider,
+                gsonProvider,
+                applicationProvider));
+
+    this.provideDiscoverCategoryModelProvider =
+        DoubleCheck.provider(
+            DiscoverCategoryModule_ProvideDiscoverCategoryModelFactory.create(
+                builder.discoverCategoryModule, discoverCategoryModelProvider));
+
+    this.provideDiscoverCategoryViewProvider =
+        DoubleCheck.provider(
+            DiscoverCategoryModule_ProvideDiscoverCategoryViewFactory.create(
+                builder.discoverCategoryModule));
+
+    this.rxErrorHandlerProvider =
+        new com_jess_arms_di_component_AppComponent_rxErrorHandler(builder.appComponent);
+
+    this.imageLoaderProvider =
+        new com_jess_arms_di_component_AppComponent_imageLoader(builder.appComponent);
+
+    this.appManagerProvider =
+        new com_jess_arms_di_component_AppComponent_appManager(builder.appComponent);
+
+    this.discoverCategoryPresenterProvider =
+        DoubleCheck.provider(
+            DiscoverCategoryPresenter_Factory.create(
+                MembersInjectors.<DiscoverCategoryPresenter>noOp(),
+                provideDiscoverCategoryModelProvider,
+                provideDiscoverCategoryViewProvider,
+                rxErrorHandlerProvider,
+                applicationProvider,
+                imageLoaderProvider,
+                appManagerProvider));
+
+    this.discoverCategoryFragmentMembersInjector =
+        DiscoverCategoryFragment_MembersInjector.create(discoverCategoryPresenterProvider);
+  }
+
+  @Override
+  public void inject(DiscoverCategoryFragment fragment) {
+    discoverCategoryFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  public static final class Builder {
+    private DiscoverCategoryModule discoverCategoryModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public DiscoverCategoryComponent build() {
+      if (discoverCategoryModule == null) {
+        throw new IllegalStateException(
+            DiscoverCategoryModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerDiscoverCategoryComponent(this);
+    }
+
+    public Builder discoverCategoryModule(DiscoverCategoryModule discoverCategoryModule) {
+      this.discoverCategoryModule = Preconditions.checkNotNull(discoverCategoryModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_repositoryManager
+      implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public IRepositoryManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.repositoryManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_gson implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNull(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_application
+      implements Provider<Application> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_rxErrorHandler
+      implements Provider<RxErrorHandler> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.rxErrorHandler(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_imageLoader
+      implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageLoader get() {
+      return Preconditions.checkNotNull(
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class com_jess_arms_di_component_AppComponent_appManager
+      implements Provider<AppManager> {
+    private final AppComponent appComponent;
+
+    com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppManager get() {
+      return Preconditions.checkNotNull(
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

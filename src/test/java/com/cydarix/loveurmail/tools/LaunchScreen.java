@@ -1,0 +1,284 @@
+package com.cydarix.loveurmail.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command's body (run by {@link AppLauncher}, not a test of its own): starts the launcher activity inside
+ * Robolectric, follows every activity the app starts, answers permission requests (app.permissions=grant|deny),
+ * plays the steps of app.steps (separated by ';'):
+ * click:ID_OR_TEXT, type:ID=TEXT, choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
+ * shot:NAME; then prints the view tree and writes screen.png (and dialog.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchScreen {
+
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final List<String> log = new ArrayList<>();
+    ShadowActivity.IntentForResult pending;
+    ShadowActivity.PermissionsRequest answered;
+    File out;
+
+    @Test
+    public void launch() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h640dp-xhdpi"));
+        Application app = RuntimeEnvironment.getApplication();
+        out = new File(System.getProperty("app.out", "target/app-run"));
+        out.mkdirs();
+        String act = System.getProperty("app.activity", "").trim();
+        Intent intent = act.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, act.startsWith(".") ? app.getPackageName() + act : act);
+        start(intent);
+        settle(Long.getLong("app.idleMs", 3000L));
+        for (String step : System.getProperty("app.steps", "").split(";")) {
+            if (!step.trim().isEmpty()) {
+                step(step.trim());
+                settle(Long.getLong("app.idleMs", 3000L));
+            }
+        }
+        String dump = dump();
+        Files.write(new File(out, "views.txt").toPath(), dump.getBytes(StandardCharsets.UTF_8));
+        System.out.print(dump);
+        System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
+    }
+
+    void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        log.add("start " + cls.getSimpleName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Runs the main looper and real time together, following started and finished activities. */
+    void settle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+    }
+
+    void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            boolean grant = !"deny".equals(System.getProperty("app.permissions", "grant"));
+            int[] results = new int[request.requestedPermissions.length];
+            for (int i = 0; i < results.length; i++) {
+                results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (grant) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+            }
+            log.add((grant ? "grant " : "deny ") + String.join(",", request.requestedPermissions));
+            top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
+        Intent next = shadowOf(app).getNextStartedActivity(); // activities' starts are in both lists
+        if (forResult != null && forResult.requestCode < 0) {
+            forResult = null;
+        }
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            return; // answered above
+        }
+        if (next != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else {
+                log.add("outside intent " + next + (forResult != null ? " (waits for choose:)" : ""));
+                if (forResult != null) {
+                    pending = forResult;
+                }
+            }
+        }
+        while (stack.size() > 1 && top().isFinishing()) {
+            log.add("finish " + top().getClass().getSimpleName());
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+        }
+    }
+
+    void step(String step) throws Exception {
+        log.add("step " + step);
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "click":
+                View v = find(arg);
+                if (v == null) {
+                    throw new IllegalStateException("no view " + arg);
+                }
+                if (!v.performClick()) {
+                    View p = v;
+                    while (p.getParent() instanceof View && !p.isClickable()) {
+                        p = (View) p.getParent();
+                    }
+                    p.performClick();
+                }
+                break;
+            case "type":
+                String[] kv = arg.split("=", 2);
+                ((EditText) find(kv[0])).setText(kv[1]);
+                break;
+            case "choose":
+                if (pending == null) {
+                    throw new IllegalStateException("nothing waits for a choice");
+                }
+                Intent data = new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, arg)
+                        .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google");
+                shadowOf(top()).receiveResult(pending.intent, arg.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        arg.isEmpty() ? null : data);
+                pending = null;
+                break;
+            case "back":
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) {
+                    d.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "shot":
+                snapshot(top().getWindow().getDecorView(), new File(out, arg + ".png"));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** A view by resource id name or by its text, in the showing dialog first, then in the top activity. */
+    View find(String idOrText) {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        roots.add(top().getWindow().getDecorView());
+        int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
+        for (View root : roots) {
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v == null) {
+                v = byText(root, idOrText);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public static View byText(View v, String text) {
+        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    String dump() {
+        StringBuilder sb = new StringBuilder();
+        for (String line : log) {
+            sb.append("# ").append(line).append('\n');
+        }
+        View root = top().getWindow().getDecorView();
+        sb.append("activity ").append(top().getClass().getName()).append('\n');
+        dumpView(root, "", sb);
+        snapshot(root, new File(out, "screen.png"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            View dv = d.getWindow().getDecorView();
+            sb.append("\ndialog ").append(d.getClass().getName()).append('\n');
+            dumpView(dv, "", sb);
+            snapshot(dv, new File(out, "dialog.png"));
+        }
+        return sb.toString();
+    }
+
+    static void snapshot(View v, File f) {
+        try (FileOutputStream fos = new FileOutputStream(f)) {
+            Bitmap bmp = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(bmp));
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        } catch (Exception | LinkageError e) {
+            System.err.println("no screenshot " + f + ": " + e);
+        }
+    }
+
+    static void dumpView(View v, String indent, StringBuilder sb) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        sb.append(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" id=").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                sb.append(" id=0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            sb.append(" INVISIBLE");
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dumpView(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
+            }
+        }
+    }
+}
