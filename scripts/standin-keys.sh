@@ -12,9 +12,6 @@ cat > "$OUT/standin.args" <<ARGS
 -Djavax.net.ssl.trustStoreType=PKCS12
 -Dstandin.keystore=$OUT/standin.p12
 -Dstandin.data=$BASE/stubs/server/data.json
--Dgreenmail.tls.keystore.file=$OUT/standin.p12
--Dgreenmail.tls.keystore.password=changeit
--Dgreenmail.tls.key.password=changeit
 ARGS
 [ -f "$OUT/truststore.p12" ] && exit 0
 SAN=$(grep -v '^#' "$BASE/stubs/server/hosts" | tr ' ' '\n' | grep -v '^127' | grep . | sort -u | sed 's/^/dns:/' | paste -sd, -),ip:127.0.0.1

@@ -2,19 +2,26 @@ package com.cydarix.loveurmail.tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cydarix.loveurmail.app.utils.AccountManage;
+import com.cydarix.loveurmail.model.entity.MailAccountBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command's body (run by {@link AppLauncher}, not a test of its own): starts the launcher activity inside
@@ -51,6 +59,7 @@ public class LaunchScreen {
     final List<String> log = new ArrayList<>();
     ShadowActivity.IntentForResult pending;
     ShadowActivity.PermissionsRequest answered;
+    Toast shownToast;
     File out;
 
     @Test
@@ -62,18 +71,78 @@ public class LaunchScreen {
         String act = System.getProperty("app.activity", "").trim();
         Intent intent = act.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, act.startsWith(".") ? app.getPackageName() + act : act);
+        device(app);
         start(intent);
         settle(Long.getLong("app.idleMs", 3000L));
-        for (String step : System.getProperty("app.steps", "").split(";")) {
-            if (!step.trim().isEmpty()) {
-                step(step.trim());
-                settle(Long.getLong("app.idleMs", 3000L));
+        try {
+            for (String step : System.getProperty("app.steps", "").split(";")) {
+                if (!step.trim().isEmpty()) {
+                    step(step.trim());
+                    settle(Long.getLong("app.idleMs", 3000L));
+                }
             }
+        } finally {
+            finish();
         }
+    }
+
+    void finish() throws Exception {
         String dump = dump();
         Files.write(new File(out, "views.txt").toPath(), dump.getBytes(StandardCharsets.UTF_8));
         System.out.print(dump);
         System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
+    }
+
+    /** The device the app runs on: its servers on this machine, a phone id, a browser (Outlook sign-in asks for it). */
+    public static void device(Application app) throws Exception {
+        standin.StandIn.start();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
+        PackageInfo chrome = new PackageInfo();
+        chrome.packageName = "com.android.chrome";
+        shadowOf(app.getPackageManager()).installPackage(chrome);
+    }
+
+    /** Tests share the app's singletons within a run: start from a device with no account. */
+    public static void noAccounts() {
+        for (MailAccountBean account : AccountManage.getInstance().getAllAccounts()) {
+            AccountManage.getInstance().deleteAccount(account.getUsername());
+        }
+    }
+
+    /** Runs the main looper and real time together until done says so (or ms pass); the app's network is real. */
+    public static boolean idleUntil(long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) { // real time: the sandbox's clock is Robolectric's
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return false;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<TextView> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0).getText().toString();
+    }
+
+    static void collect(View v, List<TextView> texts) {
+        if (v instanceof TextView) {
+            texts.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
     }
 
     void start(Intent intent) throws Exception {
@@ -100,6 +169,11 @@ public class LaunchScreen {
 
     void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != shownToast) {
+            shownToast = toast;
+            log.add("toast \"" + toastText() + "\"");
+        }
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
@@ -165,6 +239,9 @@ public class LaunchScreen {
             case "choose":
                 if (pending == null) {
                     throw new IllegalStateException("nothing waits for a choice");
+                }
+                if (!arg.isEmpty()) { // a picker lists the device's accounts: the chosen one is on the device
+                    shadowOf(AccountManager.get(top())).addAccount(new Account(arg, "com.google"));
                 }
                 Intent data = new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, arg)
                         .putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.google");

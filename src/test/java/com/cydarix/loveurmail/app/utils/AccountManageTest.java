@@ -25,6 +25,7 @@ public class AccountManageTest {
     @Test
     public void addsUpdatesSwitchesAndRemovesAccounts() {
         AccountManage manage = AccountManage.getInstance();
+        com.cydarix.loveurmail.tools.LaunchScreen.noAccounts();
         manage.addAccount(account(AccountManage.MAIL_ACCOUNT_TYPE_YAHOO, "one@yahoo.com", "a"));
         manage.addAccount(account(AccountManage.MAIL_ACCOUNT_TYPE_AOL, "two@aol.com", "b"));
         manage.addAccount(account(AccountManage.MAIL_ACCOUNT_TYPE_YAHOO, "one@yahoo.com", "new"));

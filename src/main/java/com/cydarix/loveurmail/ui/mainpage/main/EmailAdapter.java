@@ -1,7 +1,6 @@
 package com.cydarix.loveurmail.ui.mainpage.main;
 
 import android.text.TextUtils;
-import android.text.format.DateUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,7 +34,8 @@ public class EmailAdapter extends BaseQuickAdapter<EmailContentEntity, BaseViewH
 
     private static String showDate(long emailDate) {
         try {
-            if (DateUtils.isToday(emailDate)) {
+            DateTimeUtils utils = DateTimeUtils.getInstance();
+            if (utils.getNowTime("MM/dd/yyyy").equals(utils.getTimestamp2Date("MM/dd/yyyy", emailDate))) {
                 return DateTimeUtils.getInstance().getTimestamp2Date("h:mm a", emailDate);
             }
             return DateTimeUtils.getInstance().getDayTime(emailDate);

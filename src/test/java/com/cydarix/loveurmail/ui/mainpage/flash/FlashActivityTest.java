@@ -47,6 +47,7 @@ public class FlashActivityTest {
 
     @Test
     public void withoutAnAccountEndsOnSelectMailbox() {
+        LaunchScreen.noAccounts();
         FlashActivity activity = Robolectric.buildActivity(FlashActivity.class).setup().get();
         List<String> asked = runSplash(activity, "Allow");
         assertTrue(asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));

@@ -1,0 +1,55 @@
+package com.cydarix.loveurmail.ui.mail.analyzemail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cydarix.loveurmail.app.utils.AccountManage;
+import com.cydarix.loveurmail.app.utils.db.DBUtils;
+import com.cydarix.loveurmail.model.entity.MailAccountBean;
+import com.cydarix.loveurmail.model.greendao.EmailContentEntityDao;
+import com.cydarix.loveurmail.model.greendao.SenderDataHelp;
+import com.cydarix.loveurmail.model.greendao.SenderEntity;
+import com.cydarix.loveurmail.tools.LaunchScreen;
+import com.cydarix.loveurmail.ui.mainpage.category.CategoryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: the analysis binds the device on LUM, fetches the IMAP mails and files the senders under LUM's tags. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyzeMailActivityTest {
+
+    @Test
+    public void storesTheMailsWithTheSendersTagsFromLum() throws Exception {
+        LaunchScreen.device(RuntimeEnvironment.getApplication());
+        MailAccountBean account = new MailAccountBean(AccountManage.MAIL_ACCOUNT_TYPE_YAHOO);
+        account.setUsername("standin@yahoo.com");
+        account.setPassword("yahoo-pass-1");
+        AccountManage.getInstance().addAccount(account);
+        AccountManage.getInstance().setCurrentAccount("standin@yahoo.com");
+
+        AnalyzeMailActivity activity = Robolectric.buildActivity(AnalyzeMailActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(LaunchScreen.idleUntil(30000, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(CategoryActivity.class.getName(), next[0].getComponent().getClassName());
+
+        long stored = DBUtils.getDaoSession().getEmailContentEntityDao().queryBuilder()
+                .where(EmailContentEntityDao.Properties.ReciverEmail.eq("standin@yahoo.com")).count();
+        assertEquals(10, stored); // of the 12 mails, the two from people with no tag stay in the mailbox only
+        Map<String, String> tags = new HashMap<>();
+        for (SenderEntity sender : SenderDataHelp.getInstance().newSubscriptionSenderListWithRegEmail("standin@yahoo.com")) {
+            tags.put(sender.getSenderEmail(), sender.getTagName());
+        }
+        assertEquals("News & Social", tags.get("notify@friendbook.example"));
+        assertEquals("Shopping", tags.get("deals@shopmart.example"));
+    }
+}
