@@ -1,0 +1,115 @@
+package com.cydarix.loveurmail.ui.mainpage.selectmailbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.cydarix.loveurmail.R;
+import com.cydarix.loveurmail.app.utils.AccountManage;
+import com.cydarix.loveurmail.app.utils.db.DBUtils;
+import com.cydarix.loveurmail.model.greendao.EmailContentEntityDao;
+import com.cydarix.loveurmail.tools.LaunchScreen;
+import com.cydarix.loveurmail.ui.mail.analyzemail.AnalyzeMailActivity;
+import com.cydarix.loveurmail.ui.mainpage.category.CategoryActivity;
+import com.cydarix.loveurmail.ui.mainpage.empty.EmptyActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 3 and 4: Gmail through the account picker and the Gmail API, Outlook through MSAL and Graph. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAccountTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void device() throws Exception {
+        LaunchScreen.device(app);
+        LaunchScreen.noAccounts();
+    }
+
+    @After
+    public void signInAgain() {
+        System.clearProperty("lum.msal.cancel");
+    }
+
+    Intent nextStarted(long ms) throws Exception {
+        Intent[] next = new Intent[1];
+        LaunchScreen.idleUntil(ms, () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the analysis the app started and returns how many of the account's mails it stored. */
+    long analyse(Intent analyze, String user) throws Exception {
+        assertEquals(AnalyzeMailActivity.class.getName(), analyze.getComponent().getClassName());
+        Robolectric.buildActivity(AnalyzeMailActivity.class, analyze).setup();
+        assertEquals(CategoryActivity.class.getName(), nextStarted(30000).getComponent().getClassName());
+        return DBUtils.getDaoSession().getEmailContentEntityDao().queryBuilder()
+                .where(EmailContentEntityDao.Properties.ReciverEmail.eq(user)).count();
+    }
+
+    ShadowActivity.IntentForResult pickGmail(SelectMailboxActivity activity) {
+        activity.findViewById(R.id.rl_gmail).performClick();
+        shadowOf(app).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void gmailAccountPickedOnTheDeviceIsAnalysedOverTheGmailApi() throws Exception {
+        SelectMailboxActivity activity = Robolectric.buildActivity(SelectMailboxActivity.class).setup().get();
+        ShadowActivity.IntentForResult picker = pickGmail(activity);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("standin@gmail.com", "com.google"));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "standin@gmail.com"));
+
+        long stored = analyse(nextStarted(10000), "standin@gmail.com");
+        assertEquals(AccountManage.MAIL_ACCOUNT_TYPE_GMAIL, AccountManage.getInstance().getCurrentAccount().getAccountType());
+        assertTrue(stored > 0);
+    }
+
+    @Test
+    public void aCancelledPickerAddsNothing() throws Exception {
+        SelectMailboxActivity activity = Robolectric.buildActivity(SelectMailboxActivity.class).setup().get();
+        ShadowActivity.IntentForResult picker = pickGmail(activity);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+
+        assertNull(nextStarted(2000));
+        assertNull(AccountManage.getInstance().getCurrentAccount());
+    }
+
+    Intent signInOutlook() throws Exception {
+        SelectMailboxActivity activity = Robolectric.buildActivity(SelectMailboxActivity.class).setup().get();
+        activity.findViewById(R.id.rl_outlook).performClick();
+        Intent empty = nextStarted(2000);
+        assertEquals(EmptyActivity.class.getName(), empty.getComponent().getClassName());
+        Robolectric.buildActivity(EmptyActivity.class, empty).setup();
+        return nextStarted(10000);
+    }
+
+    @Test
+    public void outlookSignInIsAnalysedOverGraph() throws Exception {
+        long stored = analyse(signInOutlook(), "standin@outlook.com");
+        assertEquals(AccountManage.MAIL_ACCOUNT_TYPE_OUTLOOK, AccountManage.getInstance().getCurrentAccount().getAccountType());
+        assertTrue(stored > 0);
+    }
+
+    @Test
+    public void aCancelledSignInAddsNoAccount() throws Exception {
+        System.setProperty("lum.msal.cancel", "true");
+        assertNull(signInOutlook());
+        assertNull(AccountManage.getInstance().getCurrentAccount());
+    }
+}
