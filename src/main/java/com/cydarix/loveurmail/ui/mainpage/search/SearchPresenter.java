@@ -58,7 +58,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     public List<EmailContentEntity> loadData(SearchParamBean searchParamBean) {
         return searchParamBean.getMailSearchType()==5?
                 EmailDataHelp.getInstance().searchEmailWithTagId(searchParamBean.getKeyword(),
-                        5,
+                        searchParamBean.getPageIndex()==0?5:0,
                         Cache.discoverListEmail)
                 :EmailDataHelp.getInstance().searchEmailWithTagId(
                 searchParamBean.getTagId(),searchParamBean.getRegEmail(),searchParamBean.getKeyword(),
