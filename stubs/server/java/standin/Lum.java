@@ -1,5 +1,6 @@
 /*
- * Stand-in for the LUM server (https://adm.sendermail.example/, paths lum-api/ios/... of the app's Api): devices and
+ * Stand-in for the LUM server (https://adm.sendermail.example/, paths lum-api/ios/... of the app's Api; sender logos
+ * also at https://adm.mailapp.example/app-api/ios/sender/senderLogo): devices and
  * their tokens, public/system tags and the senders that belong to them, private tags and sender bindings per mail
  * address, discover mails and their view counts. Answers {"code":1,"data":...}; errors {"code":0,"msg":...}.
  */
@@ -135,7 +136,8 @@ final class Lum {
     static StandIn.Reply handle(StandIn.Req req) throws Exception {
         String path = req.path.replaceAll("^/+", "");
         if (req.method.equals("GET")) {
-            for (Tag t : publicTags) if (path.equals(t.path)) return icon(t);
+            for (Tag t : publicTags) if (path.equals(t.path)) return icon(t.name);
+            if (path.endsWith("ios/sender/senderLogo") && !empty(req.param("sender"))) return icon(req.param("sender"));
             return fail(404, "not found: " + path);
         }
         String method = path.equals("lum-api/ios/device") ? "PUT" : "POST";
@@ -456,11 +458,11 @@ final class Lum {
         return ok(StandIn.obj("items", items, "pageNo", page, "pageSize", size, "total", hits.size()));
     }
 
-    /** The picture at a public tag's path: a square in a colour of the tag's name. */
-    static StandIn.Reply icon(Tag t) throws Exception {
+    /** The picture at a public tag's path or a sender's logo: a square in a colour of the tag's or sender's name. */
+    static StandIn.Reply icon(String name) throws Exception {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((t.name.hashCode() & 0xff) / 255f, 0.55f, 0.85f));
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.55f, 0.85f));
         g.fillRoundRect(0, 0, 96, 96, 24, 24);
         g.setColor(Color.WHITE);
         g.fillOval(28, 28, 40, 40);

@@ -156,6 +156,7 @@ public final class StandIn {
             log("%s https://%s%s", req.method, req.host, ex.getRequestURI());
             switch (req.host) {
                 case "adm.sendermail.example":
+                case "adm.mailapp.example": // the sender logos CategoryActivity shows
                     reply = Lum.handle(req);
                     break;
                 case "graph.microsoft.com":
