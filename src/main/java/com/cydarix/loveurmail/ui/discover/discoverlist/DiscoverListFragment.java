@@ -106,6 +106,7 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
       launchActivity(intent);
     });
     mRvDiscoverList.setAdapter(mEmailAdapter);
+    if (!isHidden()) setData(null);
   }
 
   @Override
