@@ -7,12 +7,17 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +25,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +40,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +61,9 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, follows every activity the app starts, answers permission requests (app.permissions=grant|deny),
  * plays the steps of app.steps (separated by ';'):
  * click:ID_OR_TEXT, type:ID=TEXT, choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
- * shot:NAME; then prints the view tree and writes screen.png (and dialog.png).
+ * shot:NAME, menu:POSITION=TEXT (swipe the list row at POSITION open and tap its menu item TEXT), drag:ID=FROM>TO
+ * (long-press item FROM of list ID and drag it onto item TO); then prints the view tree and writes screen.png (and
+ * dialog.png). The services the app starts run as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +71,7 @@ public class LaunchScreen {
 
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     final List<String> log = new ArrayList<>();
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     ShadowActivity.IntentForResult pending;
     ShadowActivity.PermissionsRequest answered;
     Toast shownToast;
@@ -93,13 +108,28 @@ public class LaunchScreen {
         System.out.println("screenshot: " + new File(out, "screen.png").getAbsolutePath());
     }
 
-    /** The device the app runs on: its servers on this machine, a phone id, a browser (Outlook sign-in asks for it). */
+    /**
+     * The device the app runs on: its servers on this machine, a phone id, a browser (Outlook sign-in asks for it) and
+     * a mail app (com.android.email: launcher, APP_EMAIL, sends text/html and mailto:).
+     */
     public static void device(Application app) throws Exception {
         standin.StandIn.start();
         shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("356938035643809");
         PackageInfo chrome = new PackageInfo();
         chrome.packageName = "com.android.chrome";
         shadowOf(app.getPackageManager()).installPackage(chrome);
+        ComponentName mail = new ComponentName("com.android.email", "com.android.email.Mail");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.addCategory(Intent.CATEGORY_APP_EMAIL);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND, "text/html");
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addDataScheme("mailto");
+        for (IntentFilter f : new IntentFilter[]{main, send, sendTo}) {
+            f.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, f);
+        }
     }
 
     /** Tests share the app's singletons within a run: start from a device with no account. */
@@ -206,10 +236,20 @@ public class LaunchScreen {
                 }
             }
         }
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) { // a started service runs, one instance each
+            String name = s.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                log.add("service " + s.getComponent().getShortClassName());
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), s).create());
+            }
+            services.get(name).withIntent(s).startCommand(0, services.size());
+        }
         while (stack.size() > 1 && top().isFinishing()) {
             log.add("finish " + top().getClass().getSimpleName());
             stack.pop().pause().stop().destroy();
-            stack.peek().restart().resume();
+            if (!top().isFinishing()) { // one that finished below comes off next, unseen
+                stack.peek().restart().resume();
+            }
         }
     }
 
@@ -260,6 +300,27 @@ public class LaunchScreen {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "menu":
+                String[] pt = arg.split("=", 2);
+                swipeMenu(top(), Integer.parseInt(pt[0]), pt[1]);
+                break;
+            case "drag": // touches: a long press on item FROM, moves to the centre of item TO, release
+                String[] ft = arg.split("[=>]");
+                RecyclerView rv = (RecyclerView) find(ft[0]);
+                View from = rv.findViewHolderForAdapterPosition(Integer.parseInt(ft[1])).itemView;
+                View to = rv.findViewHolderForAdapterPosition(Integer.parseInt(ft[2])).itemView;
+                float x = from.getX() + from.getWidth() / 2f, y = from.getY() + from.getHeight() / 2f;
+                float dx = to.getX() + to.getWidth() / 2f - x, dy = to.getY() + to.getHeight() / 2f - y;
+                long down = SystemClock.uptimeMillis();
+                rv.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                settle(1000);
+                for (int i = 1; i <= 10; i++) {
+                    rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                            x + dx * i / 10, y + dy * i / 10, 0));
+                    settle(100);
+                }
+                rv.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+                break;
             case "shot":
                 snapshot(top().getWindow().getDecorView(), new File(out, arg + ".png"));
                 break;
@@ -284,6 +345,34 @@ public class LaunchScreen {
             }
             if (v != null) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    /** A swipe opens the menu of the list row at position, a tap on its item text runs the list's SwipeMenuItemClickListener. */
+    public static void swipeMenu(Activity activity, int position, String text) {
+        SwipeMenuRecyclerView list = byClass(activity.getWindow().getDecorView(), SwipeMenuRecyclerView.class);
+        SwipeMenuLayout row = (SwipeMenuLayout) list.findViewHolderForAdapterPosition(position + list.getHeaderItemCount()).itemView;
+        View item = (View) byText(row, text).getParent();
+        if (item.getParent() == row.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_left)) {
+            row.smoothOpenLeftMenu();
+        } else {
+            row.smoothOpenRightMenu();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row.computeScroll(); // the scroll a frame would draw: the menu is open
+        item.performClick();
+    }
+
+    static <T extends View> T byClass(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = byClass(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

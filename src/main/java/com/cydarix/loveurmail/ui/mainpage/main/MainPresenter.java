@@ -1040,6 +1040,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         List<MailAccountBean> mailAccountBeen = AccountManage.getInstance().getAllAccounts();
         if (mailAccountBeen.size() == 0) {
             ArmsUtils.startActivity(SelectMailboxActivity.class);
+            mAppManager.killActivity(MainActivity.class);
         } else {
             AccountManage.getInstance().setCurrentAccount(mailAccountBeen.get(0).getUsername());
             homeRefresh(mailAccountBeen.get(0));
