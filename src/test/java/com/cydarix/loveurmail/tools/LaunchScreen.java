@@ -21,7 +21,9 @@ import android.view.MotionEvent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,10 +62,11 @@ import org.robolectric.shadows.ShadowToast;
  * The start command's body (run by {@link AppLauncher}, not a test of its own): starts the launcher activity inside
  * Robolectric, follows every activity the app starts, answers permission requests (app.permissions=grant|deny),
  * plays the steps of app.steps (separated by ';'):
- * click:ID_OR_TEXT, type:ID=TEXT, choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
+ * click:ID_OR_TEXT (a shown view; a disabled one does nothing), type:ID=TEXT, enter:ID (the keyboard's action key),
+ * choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
  * shot:NAME, menu:POSITION=TEXT (swipe the list row at POSITION open and tap its menu item TEXT), drag:ID=FROM>TO
  * (long-press item FROM of list ID and drag it onto item TO); then prints the view tree and writes screen.png (and
- * dialog.png). The services the app starts run as on a device.
+ * dialog.png, popup.png). The services the app starts run as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -260,17 +263,19 @@ public class LaunchScreen {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                View v = find(arg);
-                if (v == null) {
-                    throw new IllegalStateException("no view " + arg);
+                View p = find(arg); // the tap goes to the first view up from it that takes clicks
+                while (p.getParent() instanceof View && !p.isClickable() && !p.hasOnClickListeners()) {
+                    p = (View) p.getParent();
                 }
-                if (!v.performClick()) {
-                    View p = v;
-                    while (p.getParent() instanceof View && !p.isClickable()) {
-                        p = (View) p.getParent();
-                    }
+                if (p.isEnabled()) {
                     p.performClick();
+                } else {
+                    log.add(arg + " is disabled: nothing happens");
                 }
+                break;
+            case "enter": // the keyboard's action key on the field: its imeOptions action
+                TextView field = (TextView) find(arg);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             case "type":
                 String[] kv = arg.split("=", 2);
@@ -329,9 +334,12 @@ public class LaunchScreen {
         }
     }
 
-    /** A view by resource id name or by its text, in the showing dialog first, then in the top activity. */
+    /**
+     * A shown view (it and its parents visible) by resource id name or by its text: in the showing popup windows
+     * first, then the showing dialog, then the top activity.
+     */
     View find(String idOrText) {
-        List<View> roots = new ArrayList<>();
+        List<View> roots = popups();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             roots.add(d.getWindow().getDecorView());
@@ -340,14 +348,32 @@ public class LaunchScreen {
         int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
         for (View root : roots) {
             View v = id != 0 ? root.findViewById(id) : null;
-            if (v == null) {
+            if (v == null || !v.isShown()) {
                 v = byText(root, idOrText);
             }
-            if (v != null) {
+            if (v != null && v.isShown()) {
                 return v;
             }
         }
-        return null;
+        throw new IllegalStateException("no view " + idOrText);
+    }
+
+    /** The windows of the PopupWindows that show, the latest first. */
+    static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object v : (List<?>) views.get(global)) {
+                if (v.getClass().getName().startsWith(PopupWindow.class.getName()) && ((View) v).isShown()) {
+                    popups.add(0, (View) v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     /** A swipe opens the menu of the list row at position, a tap on its item text runs the list's SwipeMenuItemClickListener. */
@@ -408,6 +434,11 @@ public class LaunchScreen {
             sb.append("\ndialog ").append(d.getClass().getName()).append('\n');
             dumpView(dv, "", sb);
             snapshot(dv, new File(out, "dialog.png"));
+        }
+        for (View pv : popups()) {
+            sb.append("\npopup window\n");
+            dumpView(pv, "", sb);
+            snapshot(pv, new File(out, "popup.png"));
         }
         return sb.toString();
     }
