@@ -23,10 +23,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydarix.loveurmail.app.utils.AccountManage;
@@ -62,8 +64,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command's body (run by {@link AppLauncher}, not a test of its own): starts the launcher activity inside
  * Robolectric, follows every activity the app starts, answers permission requests (app.permissions=grant|deny),
  * plays the steps of app.steps (separated by ';'):
- * click:ID_OR_TEXT (a shown view; a disabled one does nothing), type:ID=TEXT, enter:ID (the keyboard's action key),
- * choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
+ * click:ID_OR_TEXT (a shown view; a disabled one does nothing), nav (the toolbar's navigation button), type:ID=TEXT,
+ * enter:ID (the keyboard's action key), choose:VALUE (answer the pending chooser/picker; empty = cancel), back, wait:MS,
  * shot:NAME, menu:POSITION=TEXT (swipe the list row at POSITION open and tap its menu item TEXT), drag:ID=FROM>TO
  * (long-press item FROM of list ID and drag it onto item TO); then prints the view tree and writes screen.png (and
  * dialog.png, popup.png). The services the app starts run as on a device.
@@ -191,12 +193,25 @@ public class LaunchScreen {
         return stack.peek().get();
     }
 
-    /** Runs the main looper and real time together, following started and finished activities. */
+    /**
+     * Runs the main looper and real time together, following started and finished activities; each tick is a frame
+     * for the shown views (their computeScroll, which runs a drawer's slide or a scroller to its end).
+     */
     void settle(long ms) throws Exception {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame(top().getWindow().getDecorView());
             follow();
+        }
+    }
+
+    static void frame(View v) {
+        if (v.getVisibility() == View.VISIBLE) {
+            v.computeScroll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
         }
     }
 
@@ -272,6 +287,13 @@ public class LaunchScreen {
                 } else {
                     log.add(arg + " is disabled: nothing happens");
                 }
+                break;
+            case "nav":
+                View nav = navButton(top());
+                if (nav == null) {
+                    throw new IllegalStateException("no toolbar navigation button");
+                }
+                nav.performClick();
                 break;
             case "enter": // the keyboard's action key on the field: its imeOptions action
                 TextView field = (TextView) find(arg);
@@ -374,6 +396,18 @@ public class LaunchScreen {
             throw new IllegalStateException(e);
         }
         return popups;
+    }
+
+    /** The activity's toolbar navigation button (the shown ImageButton that shows its icon), or null. */
+    public static View navButton(Activity activity) {
+        Toolbar bar = byClass(activity.getWindow().getDecorView(), Toolbar.class);
+        for (int i = 0; bar != null && bar.getNavigationIcon() != null && i < bar.getChildCount(); i++) {
+            View c = bar.getChildAt(i);
+            if (c instanceof ImageButton && ((ImageButton) c).getDrawable() == bar.getNavigationIcon() && c.isShown()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** A swipe opens the menu of the list row at position, a tap on its item text runs the list's SwipeMenuItemClickListener. */

@@ -67,6 +67,16 @@ public class AddAccountTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** The toolbar's back arrow shows only when an account is added, and goes back. */
+    @Test
+    public void backArrowOnlyWhenAddingAnAccount() {
+        assertNull(LaunchScreen.navButton(Robolectric.buildActivity(SelectMailboxActivity.class).setup().get()));
+        SelectMailboxActivity adding = Robolectric.buildActivity(SelectMailboxActivity.class,
+                new Intent(app, SelectMailboxActivity.class).putExtra("type", "AddAccount")).setup().get();
+        LaunchScreen.navButton(adding).performClick();
+        assertTrue(adding.isFinishing());
+    }
+
     @Test
     public void gmailAccountPickedOnTheDeviceIsAnalysedOverTheGmailApi() throws Exception {
         SelectMailboxActivity activity = Robolectric.buildActivity(SelectMailboxActivity.class).setup().get();
