@@ -114,7 +114,7 @@ public class DeleteService extends BaseService {
                 break;
             case "ICloudAccount":
                 //iCloud特殊的UID
-                long iCloudUID = Integer.valueOf(itemBean.getMailId().split(",")[1]);
+                long iCloudUID = Long.valueOf(itemBean.getMailId().split(",")[1]);
                 JavaMailUtils.getInstance().deleteICloudMail(iCloudUID, maBean.getUsername(), maBean.getPassword(), (modifyState, exception) -> {
                     if (modifyState) {
                         mWaitDeleteEntityDao.delete(itemBean);
@@ -129,7 +129,7 @@ public class DeleteService extends BaseService {
                 break;
             case "AolAccount":
                 //aol特殊的UID
-                long aolUID = Integer.valueOf(itemBean.getMailId().split(",")[1]);
+                long aolUID = Long.valueOf(itemBean.getMailId().split(",")[1]);
                 JavaMailUtils.getInstance().deleteAolMail(aolUID, maBean.getUsername(), maBean.getPassword(), (modifyState, exception) -> {
                     if (modifyState) {
                         mWaitDeleteEntityDao.delete(itemBean);
@@ -144,7 +144,7 @@ public class DeleteService extends BaseService {
                 break;
             case "YahooAccount":
                 //雅虎特殊的UID
-                long yahooUID = Integer.valueOf(itemBean.getMailId().split(",")[1]);
+                long yahooUID = Long.valueOf(itemBean.getMailId().split(",")[1]);
                 JavaMailUtils.getInstance().deleteYahooMail(yahooUID, maBean.getUsername(), maBean.getPassword(), (modifyState, exception) -> {
                     if (modifyState) {
                         mWaitDeleteEntityDao.delete(itemBean);

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Date-time tool class
@@ -143,14 +144,14 @@ public class DateTimeUtils {
 
     /**
      * Display text for a timestamp:
-     * today: formatted with "yyyy-MM-dd%tr"
+     * today: formatted with "yyyy-MM-dd hh:mm:ss a"
      * yesterday: the localized "yesterday" string
      * otherwise: MM/dd/yyyy
      */
     public String getDayTime(long currentTimeMillis) throws Exception {
         String showDate;
         if (DateTimeUtils.getInstance().getNowTime("MM/dd/yyyy").equals(DateTimeUtils.getInstance().getTimestamp2Date("MM/dd/yyyy", currentTimeMillis))) {
-            showDate = DateTimeUtils.getInstance().getTimestamp2Date("yyyy-MM-dd%tr", currentTimeMillis);
+            showDate = DateTimeUtils.getInstance().getTimestamp2Date("yyyy-MM-dd hh:mm:ss a", currentTimeMillis);
         }else if (DateTimeUtils.getInstance().getYesterday("MM/dd/yyyy").equals(DateTimeUtils.getInstance().getTimestamp2Date("MM/dd/yyyy", currentTimeMillis))) {
             showDate = LoveURMailApplication.getInstance().getString(R.string.yesterday);
         }else {
@@ -160,13 +161,14 @@ public class DateTimeUtils {
     }
 
     /**
-     * Timestamp of the start of the current day, assuming a UTC+8 time zone
+     * Timestamp of the start of the current day in the device's time zone
      */
     public long getTodayZero(){
         Date date=new Date();
         long m=date.getTime();
         long oneDayTimestamp = 24 * 60 * 60 * 1000;
-        long todayZeroTimestamp = m - m % oneDayTimestamp-8 * 60 * 60 * 1000;
+        long offset = TimeZone.getDefault().getOffset(m);
+        long todayZeroTimestamp = m + offset - (m + offset) % oneDayTimestamp - offset;
         return todayZeroTimestamp;
     }
 

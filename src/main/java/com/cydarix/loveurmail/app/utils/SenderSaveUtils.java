@@ -61,7 +61,7 @@ public class SenderSaveUtils {
      * @param mEmailAddress   指定邮箱作为key
      * @param senderItemBeans 发件箱列表
      */
-    public void savePrivateSender(String mEmailAddress, List<SenderItemBean> senderItemBeans) {
+    public synchronized void savePrivateSender(String mEmailAddress, List<SenderItemBean> senderItemBeans) {
         try {
             Map<String, List<SenderItemBean>> smap = getPrivateSenderData();
             smap.put(mEmailAddress, senderItemBeans);

@@ -482,7 +482,7 @@ public class SystemUtils {
                             break;
                         }
                     } else {
-                        if (nw.getType() == connectivityManagerType) {
+                        if (nw.getType() == connectivityManagerType && nw.getState() == NetworkInfo.State.CONNECTED) {
                             result = true;
                             break;
                         }
@@ -497,7 +497,7 @@ public class SystemUtils {
                             break;
                         }
                     } else {
-                        if (nw.getType() == connectivityManagerType) {
+                        if (nw.getType() == connectivityManagerType && nw.getState() == NetworkInfo.State.CONNECTED) {
                             result = true;
                             break;
                         }

@@ -3,6 +3,7 @@ package com.cydarix.loveurmail.app.utils;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
@@ -10,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -258,8 +260,6 @@ public class WidgetUtils {
         }
     }
 
-    private CallBackValue showDatePickerDialog_callBackValue;
-
     /**
      * 描述: 日期选择框
      *
@@ -271,7 +271,6 @@ public class WidgetUtils {
      */
     public void showDatePickerDialog(Context context, final CallBackValue callBackValue, final boolean isCancelable, int y, int m, int d) {
         try {
-            showDatePickerDialog_callBackValue = callBackValue;
             int year = y;
             if (year < 1900) {
                 year = Integer.valueOf(DateTimeUtils.getInstance().getNowTime("yyyy"));
@@ -289,12 +288,11 @@ public class WidgetUtils {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     try {
-                        if (null != showDatePickerDialog_callBackValue) {
+                        if (null != callBackValue) {
                             List<Object> list = VariableUtils.getInstance().getListForObject(year, monthOfYear + 1, dayOfMonth,
                                     DateTimeUtils.getInstance().getTimes2Date("yyyy-MM-dd",
                                             year, monthOfYear + 1, dayOfMonth));
-                            showDatePickerDialog_callBackValue.doBack(list);
-                            showDatePickerDialog_callBackValue = null;
+                            callBackValue.doBack(list);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -348,8 +346,12 @@ public class WidgetUtils {
             NotificationManager notificationManager =
                     (NotificationManager) LoveURMailApplication.getInstance()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("notification",
+                        LoveURMailApplication.getInstance().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            }
             // 通知主体
-            NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder(LoveURMailApplication.getInstance());
+            NotificationCompat.Builder ncBuilder = new NotificationCompat.Builder(LoveURMailApplication.getInstance(), "notification");
             ncBuilder.setContentTitle(title);
             ncBuilder.setContentText(content);
             ncBuilder.setContentInfo(info);
@@ -358,7 +360,7 @@ public class WidgetUtils {
             PendingIntent pendingIntent =
                     PendingIntent.getActivity(LoveURMailApplication.getInstance(), id,
                             resultIntent == null ? new Intent() : resultIntent,
-                            Intent.FLAG_ACTIVITY_NEW_TASK);
+                            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ncBuilder.setContentIntent(pendingIntent);
             ncBuilder.setWhen(System.currentTimeMillis());
             ncBuilder.setAutoCancel(true);

@@ -127,4 +127,13 @@ public class DeleteServiceTest {
         assertTrue(LaunchScreen.idleUntil(5000, () -> waiting().get(0).getRetry() == 3)); // no such UID: it failed
         assertTrue(LaunchScreen.idleUntil(10000, () -> waiting().isEmpty())); // past the limit it is given up
     }
+
+    @Test
+    public void aDeleteOfAUidPastTheSignedIntRangeIsTriedOnItsServer() throws Exception {
+        DBUtils.getDaoSession().getWaitDeleteEntityDao().insert(new WaitDeleteEntity(null, ME, ME + ",4000000000", 2));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(DeleteService.class).create().startCommand(0, 1);
+        assertTrue(LaunchScreen.idleUntil(5000, () -> waiting().get(0).getRetry() == 3)); // no such UID: it failed
+        assertTrue(LaunchScreen.idleUntil(10000, () -> waiting().isEmpty()));
+    }
 }
