@@ -77,7 +77,7 @@ public class GmailUtils {
     private MailSendAsyncTask mMailSendAsyncTask;
     private MailDeleteAsyncTask mMailDeleteAsyncTask;
 
-    private Map<String,Gmail> gmailMap = new HashMap<>();
+    private Map<String,Gmail> gmailMap = Collections.synchronizedMap(new HashMap<>());
 
     public static GmailUtils getInstance() {
         if (mGmailUtils == null) {
@@ -253,7 +253,15 @@ public class GmailUtils {
                 return htmlContent;
             } else if(partsBean.getParts()!=null&&partsBean.getParts().size()>0) {
                 htmlContent = parseMailContent(partsBean.getParts());
-                return htmlContent;
+                if(!TextUtils.equals(htmlContent,"unknown")) {
+                    return htmlContent;
+                }
+            }
+        }
+        // no HTML part: the plain text
+        for(PartsBean partsBean : partsBeanList) {
+            if(TextUtils.equals(partsBean.getMimeType(),"text/plain")) {
+                return new String(Base64.decodeBase64(partsBean.getBody().getData()));
             }
         }
         return htmlContent;
@@ -675,6 +683,7 @@ public class GmailUtils {
                     try {
                         service.users().messages().send(sendDataBean.getUsername(), returnMsg).execute();
                         exception = null;
+                        dt.detectionEnd();
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();

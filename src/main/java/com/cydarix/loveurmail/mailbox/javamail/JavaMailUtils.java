@@ -17,6 +17,7 @@ import com.cydarix.loveurmail.model.greendao.EmailDataHelp;
 import com.cydarix.loveurmail.model.greendao.LoadedEmailEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +46,7 @@ import org.jsoup.nodes.Document;
  */
 public class JavaMailUtils {
     private static JavaMailUtils mJavaMailUtils;
-    private Map<String, Store> storeMap = new HashMap<>();
+    private Map<String, Store> storeMap = Collections.synchronizedMap(new HashMap<>());
     private Handler mHandler;
 
     private static final int MAIL_TYPE_YAHOO = 10;
@@ -300,6 +301,21 @@ public class JavaMailUtils {
     }
 
     /**
+     * 出错时关闭连接（同时关闭其打开的文件夹）
+     *
+     * @param store 连接
+     */
+    private void closeStore(Store store) {
+        try {
+            if (store != null) {
+                store.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 获取邮件连接Properties
      *
      * @param mailType 邮箱类型
@@ -312,6 +328,7 @@ public class JavaMailUtils {
         imapProperties.put("mail.imap.socketFactory.fallback", "false");
         imapProperties.put("mail.imap.port", "993");
         imapProperties.put("mail.imap.socketFactory.port", "993");
+        imapProperties.put("mail.imap.ssl.checkserveridentity", "true");
         switch (mailType) {
             case MAIL_TYPE_YAHOO:
                 imapProperties.put("mail.imap.host", "imap.mail.yahoo.com");
@@ -337,6 +354,7 @@ public class JavaMailUtils {
         smtpProperties.put("mail.smtp.auth", "true");
         smtpProperties.put("mail.smtp.starttls.enable", "true");
         smtpProperties.put("mail.smtp.port", "25");
+        smtpProperties.put("mail.smtp.ssl.checkserveridentity", "true");
         switch (accountType) {
             case "YahooAccount":
                 smtpProperties.put("mail.smtp.host", "smtp.mail.yahoo.com");
@@ -438,7 +456,7 @@ public class JavaMailUtils {
             if (bodyPart.getContentType().toLowerCase().contains("text/html")) {
                 contentOriginal = String.valueOf(bodyPart.getContent());
                 break;
-            } else if (bodyPart.getContentType().toLowerCase().contains("multipart/alternative")) {
+            } else if (bodyPart.getContentType().toLowerCase().contains("multipart/")) {
                 contentOriginal = parseMimeMultipart((MimeMultipart) bodyPart.getContent());
                 break;
             }
@@ -447,7 +465,7 @@ public class JavaMailUtils {
             for (int i = 0; i < mimeMultipart.getCount(); i++) {
                 BodyPart bodyPart = mimeMultipart.getBodyPart(i);
                 if (bodyPart.getContentType().toLowerCase().contains("text/plain")) {
-                    contentOriginal = String.valueOf(bodyPart.getContent());
+                    contentOriginal = String.valueOf(bodyPart.getContent()).replace("\n", "</br>");
                     break;
                 }
             }
@@ -486,12 +504,13 @@ public class JavaMailUtils {
         protected List<EmailContentEntity> doInBackground(Void... params) {
             L.gi().writeLog("javamail开始获取邮件 == 账户：" + userName);
             DetectionTimeout detectionTimeout = new DetectionTimeout();
+            Store store = null;
             try {
                 detectionTimeout.detectionTimeout(mHandler, this, 300000);
-                Store store = storeMap.get(userName);
+                // taken out of the map: no other task uses or closes this connection meanwhile
+                store = storeMap.remove(userName);
                 if (store == null) {
                     store = Session.getInstance(getImapProperties(mailType), getAuthenticator(userName, password)).getStore();
-                    storeMap.put(userName, store);
                 }
                 if (!store.isConnected()) {
                     store.connect();
@@ -570,6 +589,7 @@ public class JavaMailUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 exception = e;
+                closeStore(store);
             }
             detectionTimeout.detectionEnd();
             return null;
@@ -653,7 +673,7 @@ public class JavaMailUtils {
                 Session session = Session.getInstance(getImapProperties(mailType), getAuthenticator(userName, password));
                 Store store = session.getStore();
                 store.connect();
-                storeMap.put(userName, store);
+                closeStore(storeMap.put(userName, store));
                 detectionTimeout.detectionEnd();
                 return true;
             } catch (Exception e) {
@@ -712,12 +732,12 @@ public class JavaMailUtils {
         @Override
         protected Boolean doInBackground(Void... params) {
             DetectionTimeout detectionTimeout = new DetectionTimeout();
+            Store store = null;
             try {
                 detectionTimeout.detectionTimeout(mHandler, this, 20000);
-                Store store = storeMap.get(userName);
+                store = storeMap.remove(userName);
                 if (store == null) {
                     store = Session.getInstance(getImapProperties(mailType), getAuthenticator(userName, password)).getStore();
-                    storeMap.put(userName, store);
                 }
                 if (!store.isConnected()) {
                     store.connect();
@@ -736,6 +756,7 @@ public class JavaMailUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 exception = e;
+                closeStore(store);
             }
             detectionTimeout.detectionEnd();
             return false;
@@ -789,12 +810,12 @@ public class JavaMailUtils {
         @Override
         protected Void doInBackground(Void... params) {
             DetectionTimeout detectionTimeout = new DetectionTimeout();
+            Store store = null;
             try {
                 detectionTimeout.detectionTimeout(mHandler, this, 20000);
-                Store store = storeMap.get(userName);
+                store = storeMap.remove(userName);
                 if (store == null) {
                     store = Session.getInstance(getImapProperties(mailType), getAuthenticator(userName, password)).getStore();
-                    storeMap.put(userName, store);
                 }
                 if (!store.isConnected()) {
                     store.connect();
@@ -811,6 +832,7 @@ public class JavaMailUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 exception = e;
+                closeStore(store);
             }
             detectionTimeout.detectionEnd();
             return null;

@@ -115,10 +115,12 @@ public class OutLookUtils {
         long expiresTime = AccountManage.getInstance().getAccount(emailName).getExpiresOn();
         if (isRefresh) {
             try {
+                boolean found = false;
                 List<User> users = sampleApp.getUsers();
                 if (users != null) {
                     for (int i = 0; i < users.size(); i++) {
                         if (users.get(i).getDisplayableId().equals(emailName)) {
+                            found = true;
                             sampleApp.acquireTokenSilentAsync(SCOPES, users.get(i),
                                     getAuthRefreshInteractiveCallback(users.get(i), onNext));
                         } else {
@@ -126,19 +128,26 @@ public class OutLookUtils {
                         }
                     }
                 }
+                if (!found) {
+                    Observable.just(false).subscribe(onNext);
+                }
             } catch (MsalClientException e) {
                 L.gi().writeLog("Outlook MSAL Exception Generated while getting users: " + e.toString());
+                Observable.just(false).subscribe(onNext);
 
             } catch (IndexOutOfBoundsException e) {
                 L.gi().writeLog("Outlook User at this position does not exist: " + e.toString());
+                Observable.just(false).subscribe(onNext);
             }
         } else {
             if (expiresTime - System.currentTimeMillis() < 60000) {
                 try {
+                    boolean found = false;
                     List<User> users = sampleApp.getUsers();
                     if (users != null) {
                         for (int i = 0; i < users.size(); i++) {
                             if (users.get(i).getDisplayableId().equals(emailName)) {
+                                found = true;
                                 sampleApp.acquireTokenSilentAsync(SCOPES, users.get(i),
                                         getAuthRefreshInteractiveCallback(users.get(i), onNext));
                             } else {
@@ -146,10 +155,15 @@ public class OutLookUtils {
                             }
                         }
                     }
+                    if (!found) {
+                        Observable.just(false).subscribe(onNext);
+                    }
                 } catch (MsalClientException e) {
                     L.gi().writeLog("Outlook MSAL Exception Generated while getting users: " + e.toString());
+                    Observable.just(false).subscribe(onNext);
                 } catch (IndexOutOfBoundsException e) {
                     L.gi().writeLog("Outlook User at this position does not exist: " + e.toString());
+                    Observable.just(false).subscribe(onNext);
                 }
             } else {
                 Observable.just(true).subscribe(onNext);
@@ -504,7 +518,6 @@ public class OutLookUtils {
             emailAddressInfoRequest.setAddress(sendDataBean.getTo().get(i));
             emailAddressRequest.setEmailAddress(emailAddressInfoRequest);
             emailAddressRequests.add(emailAddressRequest);
-            emailAddressRequestsCC.add(emailAddressRequest);
         }
         messageInfoRequest.setBody(bodyInfo);
         messageInfoRequest.setSubject(sendDataBean.getSubject());
@@ -594,6 +607,8 @@ public class OutLookUtils {
 
             @Override
             public void onError(MsalException exception) {
+                Cache.isLogining = false;
+                ToastUtils.showLong("Failed to login. Please login again");
                 if (exception instanceof MsalClientException) {
                 } else if (exception instanceof MsalServiceException) {
                 }
@@ -602,6 +617,7 @@ public class OutLookUtils {
             @Override
             public void onCancel() {
                 /* User canceled the authentication */
+                Cache.isLogining = false;
             }
         };
     }
@@ -657,7 +673,7 @@ public class OutLookUtils {
             List<User> users = null;
             users = sampleApp.getUsers();
             if (users != null) {
-                if (users.size() == 1) {
+                if (users.size() == 1 && users.get(0).getDisplayableId().equals(userName)) {
                     sampleApp.remove(users.get(0));
                 } else {
                     for (int i = 0; i < users.size(); i++) {

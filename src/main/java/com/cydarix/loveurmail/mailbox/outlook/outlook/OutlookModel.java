@@ -129,7 +129,7 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
         ForwardRequest forwardRequest = new ForwardRequest();
         forwardRequest.setComment(content);
         forwardRequest.setToRecipients(to);
-        return mRepositoryManager.obtainRetrofitService(CommonService.class).forwardMessage(token,"application/json",id,forwardRequest);
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).forwardMessage(getToken(mApplication),"application/json",id,forwardRequest);
     }
 
     @Override
@@ -143,12 +143,10 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
         bodyInfo.setContent(content.replaceAll("%",""));
         for (int i = 0; i < formAddress.size(); i++) {
             EmailAddressRequest emailAddressRequest = new EmailAddressRequest();
-            EmailAddressRequest emailAddressRequest2 = new EmailAddressRequest();
             EmailAddressInfoRequest address = new EmailAddressInfoRequest();
             address.setAddress(formAddress.get(i));
             emailAddressRequest.setEmailAddress(address);
             toRequest.add(emailAddressRequest);
-            ccRequest.add(emailAddressRequest2);
         }
         messageInfo.setBody(bodyInfo);
         messageInfo.setSubject(subject);
@@ -161,9 +159,7 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
     }
 
     public String getToken(Context context) {
-        if (this.token == null) {
-            this.token = "Bearer "+ DataHelper.getStringSF(context, "token");
-        }
+        this.token = "Bearer "+ DataHelper.getStringSF(context, "token");
         return this.token;
     }
 }

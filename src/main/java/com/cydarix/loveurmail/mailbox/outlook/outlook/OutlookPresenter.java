@@ -198,6 +198,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mRootView.showMessage(throwable.getMessage());
                     }
                 });
     }
@@ -211,7 +212,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
     }
 
     public void getFolderInfo(String token) {
-        mModel.getOutLookFolderInfo("fadfadfasdfasdfa")
+        mModel.getOutLookFolderInfo(token)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new Consumer<BaseOutLook<List<FolderResponse>>>() {
                     @Override
@@ -230,7 +231,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
     }
 
     public void getCreateFolder(String token, String createName) {
-        mModel.getCreateFodler(token,"")
+        mModel.getCreateFodler(token,createName)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new Consumer<CreateFolderResponse>() {
                     @Override
@@ -246,9 +247,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
                 });
     }
 
-    public void getMoveMessage(String token) {
-        String mId ="AQMkADAwATNiZmYAZC0wMmRhLTdjMjUtMDACLTAwCgBGAAADKJ6VYwN4YUe7r0hgNGM6SgcAc1DJlFLXZk6p4MNcPoVmLAAAAgEMAAAAc1DJlFLXZk6p4MNcPoVmLAAAAI60TP4AAAA=";
-        String dId ="AQMkADAwATNiZmYAZC0wMmRhLTdjMjUtMDACLTAwCgAuAAADKJ6VYwN4YUe7r0hgNGM6SgEAc1DJlFLXZk6p4MNcPoVmLAAAALMwdeIAAAA";
+    public void getMoveMessage(String token, String mId, String dId) {
         mModel.getMoveMessage(token,mId,dId)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new Consumer<MoveMessageResponse>() {
@@ -259,14 +258,13 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Log.e("getMoveMessage",throwable.getMessage());
                     }
                 });
     }
 
-    public void isRead(String token) {
-        String id = "AQMkADAwATM0MDAAMS1mZWQ2LWRiODYtMDACLTAwCgBGAAADYcvO-O8M_0OVlQANnkrhtfYHAFKgqBpmTrFOpiI1vKJXCxsAAACdgWhyAAAAUqCoGmZOsU6mIjW8olcLGwAAAJ2BhCcAAAA=";
-        mModel.isRead(token,id,false)
+    public void isRead(String token, String id, boolean isRead) {
+        mModel.isRead(token,id,isRead)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseOutLook>(mErrorHandler) {
                                @Override

@@ -1,22 +1,45 @@
 package com.cydarix.loveurmail.ui.mail.analyzemail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.app.utils.db.DBUtils;
+import com.cydarix.loveurmail.mailbox.gmail.GmailUtils;
+import com.cydarix.loveurmail.mailbox.javamail.JavaMailUtils;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
+import com.cydarix.loveurmail.model.greendao.EmailContentEntity;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntityDao;
 import com.cydarix.loveurmail.model.greendao.SenderDataHelp;
 import com.cydarix.loveurmail.model.greendao.SenderEntity;
 import com.cydarix.loveurmail.tools.LaunchScreen;
 import com.cydarix.loveurmail.ui.mainpage.category.CategoryActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+
+import javax.activation.DataHandler;
+import javax.mail.BodyPart;
+import javax.mail.Folder;
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Store;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +74,180 @@ public class AnalyzeMailActivityTest {
         }
         assertEquals("News & Social", tags.get("notify@friendbook.example"));
         assertEquals("Shopping", tags.get("deals@shopmart.example"));
+    }
+
+    static void addAccount(String type, String user, String password) {
+        MailAccountBean account = new MailAccountBean(type);
+        account.setUsername(user);
+        account.setPassword(password);
+        AccountManage.getInstance().addAccount(account);
+    }
+
+    static MimeBodyPart part(String content, String type) throws Exception {
+        MimeBodyPart part = new MimeBodyPart();
+        part.setContent(content, type);
+        return part;
+    }
+
+    static MimeBodyPart file(String name, String type) throws Exception {
+        MimeBodyPart part = new MimeBodyPart();
+        part.setDataHandler(new DataHandler(new ByteArrayDataSource(new byte[]{1, 2, 3, 4}, type)));
+        part.setFileName(name);
+        return part;
+    }
+
+    static MimeBodyPart nested(MimeMultipart multipart) throws Exception {
+        MimeBodyPart part = new MimeBodyPart();
+        part.setContent(multipart);
+        return part;
+    }
+
+    static MimeMultipart multipart(String subtype, BodyPart... parts) throws Exception {
+        MimeMultipart multipart = new MimeMultipart(subtype);
+        for (BodyPart part : parts) {
+            multipart.addBodyPart(part);
+        }
+        return multipart;
+    }
+
+    static MimeMessage mail(String to, String subject, MimeMultipart body) throws Exception {
+        MimeMessage mail = new MimeMessage(Session.getInstance(new Properties()));
+        mail.setFrom(new InternetAddress("Alice Smith <alice.smith@example.org>"));
+        mail.setRecipients(Message.RecipientType.TO, to);
+        mail.setSubject(subject);
+        mail.setContent(body);
+        mail.saveChanges();
+        return mail;
+    }
+
+    /** Puts mails straight into an IMAP inbox of the stand-in. */
+    static void append(String host, String user, String password, MimeMessage... mails) throws Exception {
+        Store store = Session.getInstance(new Properties()).getStore("imaps");
+        store.connect(host, user, password);
+        Folder inbox = store.getFolder("INBOX");
+        inbox.open(Folder.READ_WRITE);
+        inbox.appendMessages(mails);
+        store.close();
+    }
+
+    static Map<String, String> bodies(List<EmailContentEntity> mails) {
+        Map<String, String> bodies = new HashMap<>();
+        for (EmailContentEntity mail : mails) {
+            bodies.put(mail.getSubject(), mail.getEmailContent());
+        }
+        return bodies;
+    }
+
+    /** A fetched IMAP mail keeps its HTML part wherever it sits, else its plain text with the line breaks. */
+    @Test
+    public void imapMailsKeepTheirHtmlPartOrTheirPlainTextLines() throws Exception {
+        LaunchScreen.device(RuntimeEnvironment.getApplication());
+        addAccount(AccountManage.MAIL_ACCOUNT_TYPE_AOL, "standin@aol.com", "aol-pass-1");
+        append("imap.aol.com", "standin@aol.com", "aol-pass-1",
+                mail("standin@aol.com", "Club news with our logo", multipart("alternative",
+                        part("Club news", "text/plain; charset=utf-8"),
+                        nested(multipart("related", part("<p>Club <b>news</b></p><img src=\"cid:logo\">", "text/html; charset=utf-8"),
+                                file("logo.png", "image/png"))))),
+                mail("standin@aol.com", "Minutes attached", multipart("mixed",
+                        part("Line one\nLine two", "text/plain; charset=utf-8"), file("minutes.pdf", "application/pdf"))));
+        List<EmailContentEntity> fetched = new ArrayList<>();
+        JavaMailUtils.getInstance().checkoutAolMail("standin@aol.com", "aol-pass-1", new JavaMailUtils.JMGetCallback() {
+            @Override
+            public void onSuccess(List<EmailContentEntity> emailContentEntities) {
+                fetched.addAll(emailContentEntities);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(LaunchScreen.idleUntil(30000, () -> !fetched.isEmpty()));
+        Map<String, String> bodies = bodies(fetched);
+        assertTrue(bodies.get("Club news with our logo"), bodies.get("Club news with our logo").contains("<p>Club <b>news</b></p>"));
+        assertTrue(bodies.get("Minutes attached"), bodies.get("Minutes attached").contains("</br>Line two"));
+    }
+
+    /** A fetched Gmail mail with no HTML part, e.g. text and an attachment, keeps its plain text. */
+    @Test
+    public void gmailMailWithPlainTextAndAnAttachmentKeepsItsText() throws Exception {
+        LaunchScreen.device(RuntimeEnvironment.getApplication());
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("standin@gmail.com", "com.google"));
+        addAccount(AccountManage.MAIL_ACCOUNT_TYPE_GMAIL, "standin@gmail.com", null);
+        Properties smtp = new Properties();
+        smtp.put("mail.smtp.auth", "true");
+        smtp.put("mail.smtp.starttls.enable", "true");
+        smtp.put("mail.smtp.host", "smtp.mail.yahoo.com");
+        smtp.put("mail.smtp.port", "25");
+        MimeMessage invoice = mail("standin@gmail.com", "Invoice for March", multipart("mixed",
+                part("The invoice for March is attached.", "text/plain; charset=utf-8"), file("invoice.pdf", "application/pdf")));
+        Transport transport = Session.getInstance(smtp).getTransport("smtp");
+        transport.connect("standin@yahoo.com", "yahoo-pass-1");
+        transport.sendMessage(invoice, invoice.getAllRecipients());
+        transport.close();
+        List<EmailContentEntity> fetched = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GmailUtils.getInstance().checkoutGMail(activity, "standin@gmail.com", new GmailUtils.GMGetCallback() {
+            @Override
+            public void onSuccess(List<EmailContentEntity> emailContentEntityList) {
+                fetched.addAll(emailContentEntityList);
+            }
+
+            @Override
+            public void onFailure(Exception exception) {
+                throw new AssertionError(exception);
+            }
+        });
+        assertTrue(LaunchScreen.idleUntil(30000, () -> !fetched.isEmpty()));
+        String invoiceBody = bodies(fetched).get("Invoice for March");
+        assertTrue(invoiceBody, invoiceBody.contains("The invoice for March is attached."));
+    }
+
+    /** Mails of an account fetched while one of them is marked read: each task keeps its own connection. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void imapFetchIsWholeWhileAMailOfTheAccountIsMarkedRead() throws Exception {
+        LaunchScreen.device(RuntimeEnvironment.getApplication());
+        addAccount(AccountManage.MAIL_ACCOUNT_TYPE_AOL, "standin@aol.com", "aol-pass-1");
+        MimeMessage[] mails = new MimeMessage[20];
+        for (int i = 0; i < mails.length; i++) {
+            mails[i] = mail("standin@aol.com", "Club letter " + i, multipart("alternative",
+                    part("Letter " + i, "text/plain; charset=utf-8"), part("<p>Letter " + i + "</p>", "text/html; charset=utf-8")));
+        }
+        append("imap.aol.com", "standin@aol.com", "aol-pass-1", mails);
+        Boolean[] login = new Boolean[1];
+        JavaMailUtils.getInstance().loginAolMail("standin@aol.com", "aol-pass-1", (isLogin, errorMsg) -> login[0] = isLogin);
+        assertTrue(LaunchScreen.idleUntil(30000, () -> login[0] != null));
+        assertTrue(login[0]);
+
+        List<Object> fetched = new ArrayList<>();
+        JavaMailUtils.getInstance().checkoutAolMail("standin@aol.com", "aol-pass-1", new JavaMailUtils.JMGetCallback() {
+            @Override
+            public void onSuccess(List<EmailContentEntity> emailContentEntities) {
+                fetched.add(emailContentEntities);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                fetched.add(e);
+            }
+        });
+        Object[] marked = new Object[1];
+        JavaMailUtils.getInstance().modifyAolMail(1, "standin@aol.com", "aol-pass-1", true, new JavaMailUtils.JMModifyCallback() {
+            @Override
+            public void onSuccess(boolean isModify) {
+                marked[0] = isModify;
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                marked[0] = e;
+            }
+        });
+        assertTrue(LaunchScreen.idleUntil(60000, () -> !fetched.isEmpty() && marked[0] != null));
+        assertEquals(true, marked[0]);
+        assertNotNull(fetched.get(0));
+        assertTrue(String.valueOf(fetched.get(0)), fetched.get(0) instanceof List);
+        assertTrue(bodies((List<EmailContentEntity>) fetched.get(0)).containsKey("Club letter 0"));
     }
 }

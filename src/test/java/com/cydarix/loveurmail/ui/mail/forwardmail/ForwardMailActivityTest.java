@@ -3,6 +3,7 @@ package com.cydarix.loveurmail.ui.mail.forwardmail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.cydarix.loveurmail.R;
 import com.cydarix.loveurmail.app.utils.AccountManage;
+import com.cydarix.loveurmail.mailbox.gmail.GmailUtils;
+import com.cydarix.loveurmail.mailbox.javamail.SendDataBean;
 import com.cydarix.loveurmail.mailbox.outlook.outlook.OutLookUtils;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntity;
@@ -26,11 +29,14 @@ import com.cydarix.loveurmail.ui.mail.maildetail.MailDetailActivity;
 import com.cydarix.loveurmail.ui.mainpage.empty.EmptyActivity;
 import com.cydarix.loveurmail.ui.widget.BestWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
 import javax.mail.Folder;
+import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.mail.search.SubjectTerm;
@@ -171,5 +177,55 @@ public class ForwardMailActivityTest {
         assertNotNull(LaunchScreen.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Invalid address"));
         LaunchScreen.idleUntil(2000, () -> false);
         assertFalse(activity.isFinishing());
+    }
+
+    static SendDataBean sendData(String type, String from, String subject) {
+        SendDataBean sendDataBean = new SendDataBean();
+        sendDataBean.setAccountType(type);
+        sendDataBean.setUsername(from);
+        sendDataBean.setTo(Collections.singletonList(TO));
+        sendDataBean.setSubject(subject);
+        sendDataBean.setContent("<p>" + subject + "</p>");
+        return sendDataBean;
+    }
+
+    static Message delivered(String subject) throws Exception {
+        Store store = Session.getInstance(new Properties()).getStore("imaps");
+        store.connect("imap.mail.me.com", TO, "icloud-pass-1");
+        Folder inbox = store.getFolder("INBOX");
+        inbox.open(Folder.READ_ONLY);
+        Message[] found = inbox.search(new SubjectTerm(subject));
+        assertEquals(1, found.length);
+        return found[0];
+    }
+
+    /** A mail the Gmail API sent stays reported as sent once the send's time limit has passed. */
+    @Test
+    public void gmailSendStaysSentAfterItsTimeLimit() throws Exception {
+        shadowOf(AccountManager.get(app)).addAccount(new Account("standin@gmail.com", "com.google"));
+        account(AccountManage.MAIL_ACCOUNT_TYPE_GMAIL, "standin@gmail.com", null);
+        List<Boolean> states = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GmailUtils.getInstance().sendMail(activity, sendData(AccountManage.MAIL_ACCOUNT_TYPE_GMAIL, "standin@gmail.com",
+                "Fwd: Picnic on Sunday"), (sendState, errorMsg) -> states.add(sendState));
+        assertTrue(LaunchScreen.idleUntil(30000, () -> !states.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(Collections.singletonList(true), states);
+        delivered("Fwd: Picnic on Sunday");
+    }
+
+    /** Graph sendMail names each recipient once, in To, and none in Cc. */
+    @Test
+    public void outlookSendMailNamesTheRecipientsOnlyInTo() throws Exception {
+        EmptyActivity signIn = signInOutlook();
+        List<Boolean> states = new ArrayList<>();
+        new OutLookUtils(signIn).sendMailMessage(mail("standin@yahoo.com,4", "Garden party", "YAHOO", "standin@yahoo.com"),
+                sendData(AccountManage.MAIL_ACCOUNT_TYPE_OUTLOOK, "standin@outlook.com", "Fwd: Garden party"),
+                (sendState, errorMsg) -> states.add(sendState));
+        assertTrue(LaunchScreen.idleUntil(30000, () -> !states.isEmpty()));
+        assertEquals(Collections.singletonList(true), states);
+        Message sent = delivered("Fwd: Garden party");
+        assertEquals(TO, sent.getRecipients(Message.RecipientType.TO)[0].toString());
+        assertNull(sent.getRecipients(Message.RecipientType.CC));
     }
 }

@@ -1,6 +1,7 @@
 package com.cydarix.loveurmail.ui.mainpage.selectmailbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.content.Intent;
 import com.cydarix.loveurmail.R;
 import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.app.utils.db.DBUtils;
+import com.cydarix.loveurmail.common.Cache;
+import com.cydarix.loveurmail.mailbox.outlook.outlook.OutLookUtils;
+import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntityDao;
 import com.cydarix.loveurmail.tools.LaunchScreen;
 import com.cydarix.loveurmail.ui.mail.analyzemail.AnalyzeMailActivity;
@@ -121,5 +125,26 @@ public class AddAccountTest {
         System.setProperty("lum.msal.cancel", "true");
         assertNull(signInOutlook());
         assertNull(AccountManage.getInstance().getCurrentAccount());
+    }
+
+    /** The sign-in state ends with a cancelled Outlook sign-in, so Main fetches mail again. */
+    @Test
+    public void aCancelledSignInEndsTheSigningIn() throws Exception {
+        System.setProperty("lum.msal.cancel", "true");
+        assertNull(signInOutlook());
+        assertFalse(Cache.isLogining);
+    }
+
+    /** A token refresh for an Outlook account that MSAL holds no user for answers false. */
+    @Test
+    public void outlookTokenRefreshForAnAccountMsalDoesNotHoldAnswersFalse() throws Exception {
+        MailAccountBean account = new MailAccountBean(AccountManage.MAIL_ACCOUNT_TYPE_OUTLOOK);
+        account.setUsername("other@outlook.com");
+        AccountManage.getInstance().addAccount(account);
+        Boolean[] refreshed = new Boolean[1];
+        new OutLookUtils(Robolectric.buildActivity(Activity.class).setup().get())
+                .refreshToken("other@outlook.com", state -> refreshed[0] = state, true);
+        LaunchScreen.idleUntil(1000, () -> refreshed[0] != null);
+        assertEquals(false, refreshed[0]);
     }
 }
