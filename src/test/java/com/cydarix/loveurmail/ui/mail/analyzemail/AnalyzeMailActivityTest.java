@@ -17,6 +17,7 @@ import com.cydarix.loveurmail.mailbox.javamail.JavaMailUtils;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntity;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntityDao;
+import com.cydarix.loveurmail.model.greendao.EmailDataHelp;
 import com.cydarix.loveurmail.model.greendao.SenderDataHelp;
 import com.cydarix.loveurmail.model.greendao.SenderEntity;
 import com.cydarix.loveurmail.tools.LaunchScreen;
@@ -35,10 +36,12 @@ import javax.mail.Message;
 import javax.mail.Session;
 import javax.mail.Store;
 import javax.mail.Transport;
+import javax.mail.UIDFolder;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.mail.search.SubjectTerm;
 import javax.mail.util.ByteArrayDataSource;
 
 import org.junit.Test;
@@ -120,20 +123,24 @@ public class AnalyzeMailActivityTest {
         return mail;
     }
 
-    /** Puts mails straight into an IMAP inbox of the stand-in. */
-    static void append(String host, String user, String password, MimeMessage... mails) throws Exception {
+    /** Puts mails straight into an IMAP inbox of the stand-in; returns the UID of the first. */
+    static long append(String host, String user, String password, MimeMessage... mails) throws Exception {
         Store store = Session.getInstance(new Properties()).getStore("imaps");
         store.connect(host, user, password);
         Folder inbox = store.getFolder("INBOX");
         inbox.open(Folder.READ_WRITE);
         inbox.appendMessages(mails);
+        long uid = ((UIDFolder) inbox).getUID(inbox.search(new SubjectTerm(mails[0].getSubject()))[0]);
         store.close();
+        return uid;
     }
 
+    /** The subjects and bodies of fetched mails; the fetch's loaded marks go, so a later analysis finds them new. */
     static Map<String, String> bodies(List<EmailContentEntity> mails) {
         Map<String, String> bodies = new HashMap<>();
         for (EmailContentEntity mail : mails) {
             bodies.put(mail.getSubject(), mail.getEmailContent());
+            EmailDataHelp.getInstance().deleteLoadData(mail.getReciverEmail(), mail.getEmailId());
         }
         return bodies;
     }
@@ -214,7 +221,7 @@ public class AnalyzeMailActivityTest {
             mails[i] = mail("standin@aol.com", "Club letter " + i, multipart("alternative",
                     part("Letter " + i, "text/plain; charset=utf-8"), part("<p>Letter " + i + "</p>", "text/html; charset=utf-8")));
         }
-        append("imap.aol.com", "standin@aol.com", "aol-pass-1", mails);
+        long uid = append("imap.aol.com", "standin@aol.com", "aol-pass-1", mails);
         Boolean[] login = new Boolean[1];
         JavaMailUtils.getInstance().loginAolMail("standin@aol.com", "aol-pass-1", (isLogin, errorMsg) -> login[0] = isLogin);
         assertTrue(LaunchScreen.idleUntil(30000, () -> login[0] != null));
@@ -233,7 +240,7 @@ public class AnalyzeMailActivityTest {
             }
         });
         Object[] marked = new Object[1];
-        JavaMailUtils.getInstance().modifyAolMail(1, "standin@aol.com", "aol-pass-1", true, new JavaMailUtils.JMModifyCallback() {
+        JavaMailUtils.getInstance().modifyAolMail(uid, "standin@aol.com", "aol-pass-1", true, new JavaMailUtils.JMModifyCallback() {
             @Override
             public void onSuccess(boolean isModify) {
                 marked[0] = isModify;
