@@ -33,7 +33,7 @@ public class EmailDataHelp {
         mAnalyzeSenderEntityDao = DBUtils.getDaoSession().getAnalyzeSenderEntityDao();
     }
 
-    private static EmailDataHelp mEmailDataHelp;
+    private static volatile EmailDataHelp mEmailDataHelp;
 
     public static EmailDataHelp getInstance() {
         if (mEmailDataHelp == null) {
@@ -265,11 +265,13 @@ public class EmailDataHelp {
         for (EmailContentEntity mEmailContentEntity : mEmailContentEntities) {
             QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
             qb.where(EmailContentEntityDao.Properties.EmailId.eq(mEmailContentEntity.getOriginId()),
-                    EmailContentEntityDao.Properties.SenderEmail.eq(mEmailContentEntity.getEmailId()));
+                    EmailContentEntityDao.Properties.ReciverEmail.eq(regEmail));
             EmailContentEntity emailContentEntity = qb.unique();
-            emailContentEntity.setEmailId(mEmailContentEntity.getEmailId());
-            emailContentEntity.setEmailTagId(mEmailContentEntity.getEmailTagId());
-            mEmailContentEntityDao.update(emailContentEntity);
+            if (emailContentEntity != null) {
+                emailContentEntity.setEmailId(mEmailContentEntity.getEmailId());
+                emailContentEntity.setEmailTagId(mEmailContentEntity.getEmailTagId());
+                mEmailContentEntityDao.update(emailContentEntity);
+            }
         }
     }
 
@@ -278,8 +280,10 @@ public class EmailDataHelp {
         qb.where(EmailContentEntityDao.Properties.EmailId.eq(originId),
                 EmailContentEntityDao.Properties.ReciverEmail.eq(reciver));
         EmailContentEntity emailContentEntity = qb.unique();
-        emailContentEntity.setEmailId(emailId);
-        mEmailContentEntityDao.update(emailContentEntity);
+        if (emailContentEntity != null) {
+            emailContentEntity.setEmailId(emailId);
+            mEmailContentEntityDao.update(emailContentEntity);
+        }
     }
 
 
@@ -330,7 +334,8 @@ public class EmailDataHelp {
     public List<EmailReadCollectionEntity> allEmailAccountUnreadCount() {
         // one row per receiver account
         List<EmailContentEntity> mEmailContentEntitys = mEmailContentEntityDao.queryBuilder()
-                .where(new WhereCondition.StringCondition("T.'_id' IS NOT NULL" + " GROUP BY T.'RECIVER_EMAIL'"))
+                .where(EmailContentEntityDao.Properties.EmailType.notEq("Discover"),
+                        new WhereCondition.StringCondition("T.'_id' IS NOT NULL" + " GROUP BY T.'RECIVER_EMAIL'"))
                 .list();
         List<EmailReadCollectionEntity> mEmailReadCollectionEntities = new ArrayList<EmailReadCollectionEntity>();
         for (EmailContentEntity mEmailContentEntity : mEmailContentEntitys) {
@@ -386,12 +391,14 @@ public class EmailDataHelp {
                 .where(EmailContentEntityDao.Properties.ReciverEmail.eq(reciver),
                         EmailContentEntityDao.Properties.EmailId.eq(messageId))
                 .unique();
-        if (isRead) {
-            mEmailContentEntityRead.setRead(1);
-        } else {
-            mEmailContentEntityRead.setRead(0);
+        if (mEmailContentEntityRead != null) {
+            if (isRead) {
+                mEmailContentEntityRead.setRead(1);
+            } else {
+                mEmailContentEntityRead.setRead(0);
+            }
+            mEmailContentEntityDao.update(mEmailContentEntityRead);
         }
-        mEmailContentEntityDao.update(mEmailContentEntityRead);
     }
 
     public List<EmailContentEntity> searchEmailWithTagId(String tagId, String regEmail, String keyword, int pageIndex, int mailSearchType) {

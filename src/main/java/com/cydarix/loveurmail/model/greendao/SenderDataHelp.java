@@ -193,12 +193,13 @@ public class SenderDataHelp {
                 mSenderEntity.setIsConfirm(sender.getIsConfirm());
                 mSenderEntityDao.update(mSenderEntity);
             } else {
-                SenderEntity mSenderEntity = mSenderEntityDao.queryBuilder()
-                        .where(SenderEntityDao.Properties.SenderEmail.eq(sender.getSenderEmail())).unique();
-                mSenderEntity.setTag(sender.getTag());
-                mSenderEntity.setTagName(sender.getTagName());
-                mSenderEntity.setIsConfirm(sender.getIsConfirm());
-                mSenderEntityDao.update(mSenderEntity);
+                for (SenderEntity mSenderEntity : mSenderEntityDao.queryBuilder()
+                        .where(SenderEntityDao.Properties.SenderEmail.eq(sender.getSenderEmail())).list()) {
+                    mSenderEntity.setTag(sender.getTag());
+                    mSenderEntity.setTagName(sender.getTagName());
+                    mSenderEntity.setIsConfirm(sender.getIsConfirm());
+                    mSenderEntityDao.update(mSenderEntity);
+                }
             }
 
         }
@@ -212,7 +213,7 @@ public class SenderDataHelp {
         List<SenderEntity> mSenderEntities = new ArrayList<>();
         QueryBuilder<SenderEntity> mQueryBuilder = mSenderEntityDao.queryBuilder();
 
-        mQueryBuilder.or(
+        mQueryBuilder.where(mQueryBuilder.or(
                 SenderEntityDao.Properties.Tag.eq("b0f18fd2-8131-11e6-9e3b-00163e000b62"),
                 SenderEntityDao.Properties.Tag.eq("e566d749-812f-11e6-9e3b-00163e000b62"),
                 SenderEntityDao.Properties.Tag.eq("e7ab8fb7-812f-11e6-9e3b-00163e000b62"),
@@ -222,7 +223,7 @@ public class SenderDataHelp {
                         SenderEntityDao.Properties.IsConfirm.eq(1),
                         SenderEntityDao.Properties.RegEmail.eq(regEmail)
                 )
-        );
+        ));
 
         mSenderEntities = mQueryBuilder.list();
         return mSenderEntities;

@@ -123,6 +123,54 @@ public class EmailDataHelpTest {
         assertEquals(Arrays.asList("m2", "m1"), ids(help.emailListWithTagId("new-tag", me, 0)));
     }
 
+    @Test
+    public void countsUnreadForAnAccountThatAlsoHoldsADiscoverMail() {
+        String me = "unread-discover@me.com";
+        EmailDataHelp help = EmailDataHelp.getInstance();
+        EmailContentEntity discover = mail("d1", me, "d@x.com", "t", 2);
+        discover.setEmailType("Discover");
+        discover.setRead(1);
+        help.addMessageWithList(Arrays.asList(mail("d0", me, "d@x.com", "t", 1), discover));
+
+        int unread = -1;
+        for (EmailReadCollectionEntity row : help.allEmailAccountUnreadCount()) {
+            if (me.equals(row.getAccounts())) {
+                unread = row.getUnRead();
+            }
+        }
+        assertEquals(1, unread);
+    }
+
+    @Test
+    public void givesAMovedOutlookMailItsNewIdAndTagInItsOwnAccount() {
+        String me = "moved@outlook.com";
+        String other = "moved-other@outlook.com";
+        EmailDataHelp help = EmailDataHelp.getInstance();
+        help.addMessageWithList(Arrays.asList(mail("o1", me, "e@x.com", "t", 1), mail("o1", other, "e@x.com", "t", 1)));
+        EmailContentEntity moved = mail("n1", me, "e@x.com", "t2", 1);
+        moved.setOriginId("o1");
+        help.updateOutlookEmail(Arrays.asList(moved), me);
+
+        assertEquals(Arrays.asList("n1"), ids(help.emailListWithTagId("t2", me, 0)));
+        assertEquals(Arrays.asList("o1"), ids(help.emailIdListWithReciver(other, "e@x.com")));
+    }
+
+    @Test
+    public void leavesMailsThatAreNotStoredAlone() {
+        String me = "missing@outlook.com";
+        EmailDataHelp help = EmailDataHelp.getInstance();
+        help.addMessageWithList(Arrays.asList(mail("k1", me, "g@x.com", "t", 1)));
+        EmailContentEntity moved = mail("n2", me, "g@x.com", "t2", 1);
+        moved.setOriginId("gone");
+        help.updateOutlookEmail(Arrays.asList(moved), me);
+        help.updateOutlookEmailId("n3", "gone", me);
+        help.updateEmailIsRead(true, "gone", me);
+
+        List<EmailContentEntity> kept = help.emailIdListWithReciver(me, "g@x.com");
+        assertEquals(Arrays.asList("k1"), ids(kept));
+        assertEquals(0, kept.get(0).getRead());
+    }
+
     static List<String> ids(List<EmailContentEntity> mails) {
         List<String> ids = new ArrayList<>();
         for (EmailContentEntity m : mails) {

@@ -1,6 +1,8 @@
 package com.cydarix.loveurmail.model.greendao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +37,34 @@ public class SenderDataHelpTest {
 
         help.deleteSenderWithRegEmail(me);
         assertEquals(0, help.newSubscriptionSenderListWithRegEmail(me).size());
+    }
+
+    @Test
+    public void movesASenderOfSeveralAccountsInAllAccounts() {
+        String me = "all1@yahoo.com";
+        String other = "all2@aol.com";
+        SenderDataHelp help = SenderDataHelp.getInstance();
+        help.addSenderWithList(Arrays.asList(sender("both@x.com", me, "t1", "Shop", 0), sender("both@x.com", other, "t1", "Shop", 0)));
+        help.updateSenderInfo(Arrays.asList(sender("both@x.com", me, "t2", "Travel", 1)), "");
+
+        assertEquals(1, help.senderListWithRegEmail(me, "t2").size());
+        assertEquals(1, help.senderListWithRegEmail(other, "t2").size());
+        assertEquals(0, help.newSubscriptionSenderCountWithRegEmail(other).size());
+    }
+
+    @Test
+    public void countsSubscriptionManagementSendersOfTheAccountOnly() {
+        String me = "manage1@yahoo.com";
+        String other = "manage2@aol.com";
+        SenderDataHelp help = SenderDataHelp.getInstance();
+        help.addSenderWithList(Arrays.asList(sender("mine@x.com", me, "t1", "Shop", 1), sender("theirs@x.com", other, "t1", "Shop", 1)));
+
+        List<String> senders = new ArrayList<>();
+        for (SenderEntity s : help.subscriptionManagerSenderCountWithRegEmail(me)) {
+            senders.add(s.getSenderEmail());
+        }
+        assertTrue(senders.contains("mine@x.com"));
+        assertFalse(senders.contains("theirs@x.com"));
     }
 
     @Test

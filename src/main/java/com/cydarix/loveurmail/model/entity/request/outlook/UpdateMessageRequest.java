@@ -12,7 +12,7 @@ import java.util.List;
 public class UpdateMessageRequest implements Serializable {
 
     private String id;
-    private EmailAddressInfo bccRecipients;
+    private List<EmailAddressInfo> bccRecipients;
     private List<String> categories;
     private List<EmailAddressInfo> ccRecipients;
     private EmailAddressInfo from;
@@ -36,11 +36,11 @@ public class UpdateMessageRequest implements Serializable {
         this.id = id;
     }
 
-    public EmailAddressInfo getBccRecipients() {
+    public List<EmailAddressInfo> getBccRecipients() {
         return bccRecipients;
     }
 
-    public void setBccRecipients(EmailAddressInfo bccRecipients) {
+    public void setBccRecipients(List<EmailAddressInfo> bccRecipients) {
         this.bccRecipients = bccRecipients;
     }
 
