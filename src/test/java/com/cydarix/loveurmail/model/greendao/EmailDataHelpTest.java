@@ -130,7 +130,7 @@ public class EmailDataHelpTest {
         EmailContentEntity discover = mail("d1", me, "d@x.com", "t", 2);
         discover.setEmailType("Discover");
         discover.setRead(1);
-        help.addMessageWithList(Arrays.asList(mail("d0", me, "d@x.com", "t", 1), discover));
+        help.addMessageWithList(Arrays.asList(discover, mail("d0", me, "d@x.com", "t", 1)));
 
         int unread = -1;
         for (EmailReadCollectionEntity row : help.allEmailAccountUnreadCount()) {
