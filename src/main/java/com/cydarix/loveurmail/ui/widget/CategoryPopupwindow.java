@@ -94,6 +94,8 @@ public class CategoryPopupwindow extends PopupWindow implements EdtDialog.CallBa
     }
 
     public void setData(List<CategoryOriginEntity> mCategoryOriginEntities) {
+        mCategoryOriginEntities.add(this.mCategoryOriginEntities.get(this.mCategoryOriginEntities.size() - 1));//the Add entry
+        this.mCategoryOriginEntities = mCategoryOriginEntities;
         mCategoryPopupWindowAdapter.setData(mCategoryOriginEntities, mCategoryListener);
     }
 

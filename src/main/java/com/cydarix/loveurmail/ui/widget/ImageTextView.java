@@ -79,7 +79,7 @@ public class ImageTextView extends LinearLayout {
 
     public void setTvTitleSize(float size){
         if(size!=-1){
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AutoUtils.getPercentHeightSizeBigger((int)size));
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSizeBigger((int)size));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cydarix.loveurmail.ui.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,24 +21,30 @@ import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.model.entity.request.BindingBean;
 import com.cydarix.loveurmail.model.entity.request.BindingDeviceBean;
 import com.cydarix.loveurmail.model.entity.request.BindingMailBean;
+import com.cydarix.loveurmail.model.entity.request.BindingSenderBean;
 import com.cydarix.loveurmail.model.greendao.CategoryOriginEntity;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntity;
 import com.cydarix.loveurmail.model.greendao.EmailDataHelp;
 import com.cydarix.loveurmail.tools.LaunchScreen;
 import com.cydarix.loveurmail.ui.discover.discovercategory.DiscoverCategoryFragment;
+import com.cydarix.loveurmail.ui.mail.maildetail.MailDetailActivity;
 import com.cydarix.loveurmail.ui.mainpage.main.EmailAdapter;
 import com.cydarix.loveurmail.ui.mainpage.main.EmailListAdapter;
 import com.cydarix.loveurmail.ui.mainpage.main.MainActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 13: Discover shows LUM's discover mails of a tag page by page, and a category's stored mails with undoable delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +157,68 @@ public class DiscoverActivityTest {
         LaunchScreen.idleUntil(2500, () -> false); // past the 4 s delete delay
         assertEquals(12, EmailDataHelp.getInstance().emailListWithTagId(SHOPPING, me, 0).size()
                 + EmailDataHelp.getInstance().emailListWithTagId(SHOPPING, me, 1).size());
+    }
+
+    @Test
+    public void aReadMailOpenedFromTheCategoryStaysReadAndKeepsItsRowAfterTheDetail() throws Exception {
+        String me = "opened@yahoo.com";
+        boundAccount(me);
+        List<EmailContentEntity> mails = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            mails.add(new EmailContentEntity(null, me + "," + (i + 1), SHOPPING, null, "Deal " + i, "snippet " + i,
+                    "deals@shopmart.example", "<p>deal " + i + "</p>", "ShopMart", "YahooAccount", me, null,
+                    now - 86_400_000L * (i + 2), 1, false, 0));
+        }
+        EmailDataHelp.getInstance().addMessageWithList(mails);
+        DiscoverActivity activity = subscription(SHOPPING, "Shopping");
+        SwipeMenuRecyclerView list = activity.findViewById(R.id.swipe_menu_rv_category);
+        LaunchScreen.idleUntil(500, () -> false);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the first mail, under the search header
+        assertEquals(1, EmailDataHelp.getInstance().emailListWithTagId(SHOPPING, me, 0).get(0).getRead());
+        ActivityController<MailDetailActivity> detail = Robolectric.buildActivity(MailDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        detail.get().findViewById(R.id.titleMailDetailCollect).performClick();
+        LaunchScreen.idleUntil(300, () -> false);
+        detail.pause().stop(); // back to the list, which hears of the change
+        LaunchScreen.idleUntil(300, () -> false);
+        assertNotNull(LaunchScreen.byText(list.findViewHolderForAdapterPosition(1).itemView, "Deal 0"));
+        assertEquals(3, ((DiscoverCategoryFragment) activity.getSupportFragmentManager().getFragments().get(0))
+                .getEmailListAdapter().getData().size());
+    }
+
+    @Test
+    public void theDiscoverTabShownAgainAfterItsLastPageStartsOverAtTheFirstPage() throws Exception {
+        String me = "again@yahoo.com";
+        boundAccount(me);
+        // Fashion Hub unsubscribed and four senders filed under Shopping: LUM has ten Shopping mails for the address
+        List<Map<String, String>> senders = new ArrayList<>();
+        String[][] filed = {{"news@fashionhub.example", "e7ab8fb7-812f-11e6-9e3b-00163e000b62"}, {"offers@skyways.example", SHOPPING},
+                {"hello@staywell.example", SHOPPING}, {"alerts@firstbank.example", SHOPPING}, {"promo@pizzaplanet.example", SHOPPING}};
+        for (String[] f : filed) {
+            Map<String, String> sender = new HashMap<>();
+            sender.put("sender", f[0]);
+            sender.put("tag", f[1]);
+            sender.put("isPublic", "2");
+            senders.add(sender);
+        }
+        assertTrue(LoveURMailApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(CommonService.class)
+                .bindingSender(SPUtils.getInstance().getString("l_userinfo", "userinfo_token"),
+                        Collections.singletonList(new BindingSenderBean(me, senders))).blockingFirst().isSuccess());
+        DiscoverActivity activity = subscription(SHOPPING, "Shopping");
+        activity.findViewById(R.id.tv_discover).performClick();
+        RecyclerView list = activity.findViewById(R.id.rv_discover_list);
+        EmailAdapter adapter = (EmailAdapter) list.getAdapter();
+        assertTrue(LaunchScreen.idleUntil(10000, () -> adapter.getData().size() == 10));
+        scrollToEnd(list);
+        LaunchScreen.idleUntil(1500, () -> false); // the next page is empty
+
+        activity.findViewById(R.id.tv_discover_category).performClick();
+        LaunchScreen.idleUntil(300, () -> false);
+        activity.findViewById(R.id.tv_discover).performClick();
+        LaunchScreen.idleUntil(3000, () -> false);
+        assertEquals(10, adapter.getData().size());
     }
 }

@@ -86,7 +86,7 @@ public class CategorySubsription1Adapter extends RecyclerView.Adapter<CategorySu
                         .into(holder.ivCategoryName);
             }
         } else {
-            switch (categoryOriginEntity.getId()) {
+            switch (categoryOriginEntity.getId() == null ? "" : categoryOriginEntity.getId()) {
                 case "b0f18fd2-8131-11e6-9e3b-00163e000b62":
                     holder.ivCategoryName.setImageResource(R.mipmap.ic_personal);
                     break;
@@ -103,7 +103,7 @@ public class CategorySubsription1Adapter extends RecyclerView.Adapter<CategorySu
         }
         holder.tvCategoryName.setText(mCategoryTextList.get(position).getTagName());
         if (isDelete) {
-            if (mCategoryTextList.get(position).getIsPublic() == 1) {
+            if (mCategoryTextList.get(position).getIsPublic() != 2) {
                 holder.imgDelete.setVisibility(View.GONE);
                 holder.ll.setEnabled(false);
                 holder.ll.setAlpha(0.2f);
@@ -176,7 +176,7 @@ public class CategorySubsription1Adapter extends RecyclerView.Adapter<CategorySu
      * pass the data inversely
      */
     public void inverse() {
-        Collections.reverse(mCategoryTextList);
+        Collections.reverse(mCategoryTextList.subList(0, mCategoryTextList.size() - 2));
     }
 
     /*

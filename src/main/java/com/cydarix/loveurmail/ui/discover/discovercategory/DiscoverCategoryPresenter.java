@@ -95,7 +95,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         leftMenu.addMenuItem(readItem);// 添加菜单项
 
 
-        SwipeMenuItem favoriteItem = null;
+        SwipeMenuItem favoriteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite)).setImage(R.mipmap.ic_collect_unselect)
                     .setWidth(rigthWidth)
@@ -109,7 +109,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         rightMenu.addMenuItem(favoriteItem); // 添加菜单项
 
 
-        SwipeMenuItem forwardItem = null;
+        SwipeMenuItem forwardItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward)).setImage(R.mipmap.ic_forward_boxmail)
                     .setWidth(rigthWidth)
@@ -123,7 +123,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         rightMenu.addMenuItem(forwardItem); // 添加菜单项
 
 
-        SwipeMenuItem deleteItem = null;
+        SwipeMenuItem deleteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete)).setImage(R.mipmap.ic_delete)
                     .setWidth(rigthWidth)
@@ -291,7 +291,8 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         intent.putExtra("mailDetailShow", 1302);
         intent.putExtra("EmailContentEntity", (Serializable) ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index));
         mRootView.launchActivity(intent);
-        readEmail(index, null);
+        if (((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index).getRead() == 0)
+            readEmail(index, null);
 
         emailItemRefresh(mRootView.getRecyclerView(), 1210, index);//刷新该项的阅读状态
     }
@@ -308,7 +309,8 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
                 for (EmailContentEntity mEmailContentEntity : mEmailContentEntities) {
                     for (int i = 0; i < mEmailContentEntitiesAdapter.size(); i++) {
                         if (mEmailContentEntitiesAdapter.get(i).getEmailId().equals(mEmailContentEntity.getEmailId()) && mEmailContentEntitiesAdapter.get(i).getReciverEmail().equals(mEmailContentEntity.getReciverEmail())) {
-                            mRootView.getEmailListAdapter().notifyItemRemoved(i);
+                            ((DiscoverCategoryContract.View) mRootView).getEmailListData().set(i, mEmailContentEntity);
+                            mRootView.getEmailListAdapter().notifyItemChanged(i);
                         }
                     }
                 }

@@ -61,6 +61,7 @@ public class DiscoverListPresenter extends BasePresenter<DiscoverListContract.Mo
     public void refreshLogic(int type, String senderid){
 
         if(mEmailContentEntities.size() == 0) {
+            page = 0;
             getDiscoverList(type, senderid);
         }
 
@@ -117,6 +118,7 @@ public class DiscoverListPresenter extends BasePresenter<DiscoverListContract.Mo
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mRootView.setMoreComplete();
                     }
 
                 });

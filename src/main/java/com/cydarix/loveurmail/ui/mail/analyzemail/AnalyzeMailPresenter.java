@@ -65,8 +65,8 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
 
     private MailAccountBean mMailAccountBean;
     private SenderBean mSenderBeanPrivate;
-    private List<AnalyzeSenderEntity> mSenderBeanPublic;
-    private PublicClassificationBean mPublicClassificationBean;
+    private volatile List<AnalyzeSenderEntity> mSenderBeanPublic;
+    private volatile PublicClassificationBean mPublicClassificationBean;
     private Timer mTimer;
     private TimerTask mTimerTask;
 
@@ -205,6 +205,10 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
                                 getFolderCount++;
 
                                 getFolder(activity);
+                            } else {
+                                mRootView.showMessage("Please try again if failure");
+                                mRootView.dismissMailAnalyzeDialog();
+                                mRootView.killMyself();
                             }
                         }
                     });
@@ -227,6 +231,10 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
                                 getFolderCount++;
 
                                 getFolder(activity);
+                            } else {
+                                mRootView.showMessage("Please try again if failure");
+                                mRootView.dismissMailAnalyzeDialog();
+                                mRootView.killMyself();
                             }
                         });
             }
@@ -687,7 +695,8 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
             String[] tempArray = content.toLowerCase().split(regEx);
 
             if (tempArray.length > 1) {
-                for (String itemStringTemp2 : tempArray) {
+                for (int i = 1; i < tempArray.length; i++) {
+                    String itemStringTemp2 = tempArray[i];
                     if (itemStringTemp2.length() > 30) {
                         String tempString3 = itemStringTemp2.substring(0, 31);
                         String date = getVaildDateText(tempString3);

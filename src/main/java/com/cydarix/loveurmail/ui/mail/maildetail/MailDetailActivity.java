@@ -411,6 +411,7 @@ public class MailDetailActivity extends BaseWEActivity<MailDetailPresenter> impl
         try {
             mHandler.removeCallbacks(mRunnable);
             deleteMail();
+            hideRevocationBtn();
             if (showType == 1303) {
                 //存储发现数据
                 for (EmailContentEntity emailContentEntity : mAllEmailContentEntities) {

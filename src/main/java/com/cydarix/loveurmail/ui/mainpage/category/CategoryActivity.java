@@ -298,7 +298,9 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
 
     @Override
     protected void onDestroy() {
-        if(fromType == FROM_TYPE_ANALYZEMAIL){
+        if (mSenderEntities.size() < 1) {
+            //fillViewPager has already done it
+        } else if(fromType == FROM_TYPE_ANALYZEMAIL){
             launchActivity(new Intent(CategoryActivity.this, MainActivity.class));
         }else {
             EventBus.getDefault().post("", "UpdateSubscriptionManagement");

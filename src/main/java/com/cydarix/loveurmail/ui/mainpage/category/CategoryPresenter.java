@@ -109,6 +109,11 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.Model, Cat
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                if (throwable.getMessage() != null) {
+                                    mRootView.showMessage(throwable.getMessage());
+                                } else {
+                                    mRootView.showMessage(mRootView.getActivity().getResources().getString(R.string.move_failed));
+                                }
                             }
                         }, mRootView.getMailAccountBean().getLumFolderID(), mRootView.getMailAccountBean().getInboxID());
             }

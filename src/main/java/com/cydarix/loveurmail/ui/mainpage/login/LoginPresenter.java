@@ -187,6 +187,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
         } catch (Exception e) {
             e.printStackTrace();
             Cache.isLogining = false;
+            mRootView.hideLoading();
         }
     }
 

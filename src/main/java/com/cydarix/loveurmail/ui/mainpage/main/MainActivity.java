@@ -278,7 +278,7 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
         mPresenter.deviceLogic();
 
         startService(new Intent(MainActivity.this, DeleteService.class));
-        registerReceiver(new InternetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(mInternetBroadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         //更新OM里的公共发址的人的邮件
         mPresenter.updatePublicSenderList();
@@ -572,6 +572,7 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
 
     Animation rotateAnimation;
     Handler mHandler = new Handler();
+    InternetBroadcastReceiver mInternetBroadcastReceiver = new InternetBroadcastReceiver();
 
 
     @Override
@@ -580,6 +581,12 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
         mPresenter.deleteEmail();
         showIvRevocation(View.GONE);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mInternetBroadcastReceiver);
+        super.onDestroy();
     }
 
     Runnable mRunnable = new Runnable() {

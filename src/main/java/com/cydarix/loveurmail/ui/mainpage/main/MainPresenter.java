@@ -473,6 +473,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         EmailDataHelp.getInstance().addMessageWithList(tempEmailContentEntitys);
         SenderDataHelp.getInstance().addSenderWithList(tempSenderEntitys);
 
+        moveMailCount = 0;
         movePrivateMail(privateSender);
     }
 
@@ -481,7 +482,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             String vaildDateText;
             String[] dates = emailContent.toLowerCase().split(keyword);
             if (dates.length > 1) {
-                for (String date : dates) {
+                for (int i = 1; i < dates.length; i++) {
+                    String date = dates[i];
                     if (date.length() > 30) {
                         date = date.substring(0, 31);
                         vaildDateText = getVaildDateText(date);
@@ -1067,7 +1069,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         intent.putExtra("EmailContentEntity", (Serializable) mRootView.getEmailListData().get(index));
         mRootView.launchActivity(intent);
 
-        readEmail(index, null);
+        if (mRootView.getEmailListData().get(index).getRead() == 0)
+            readEmail(index, null);
         emailItemRefresh(1210, index);
     }
 
@@ -1107,7 +1110,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         leftMenu.addMenuItem(readItem);
 
         // 添加菜单项
-        SwipeMenuItem favoriteItem = null;
+        SwipeMenuItem favoriteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite))
                     .setWidth(rigthWidth)
@@ -1122,7 +1125,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
         rightMenu.addMenuItem(favoriteItem);// 添加一个按钮到右侧菜单。
 
-        SwipeMenuItem forwardItem = null;
+        SwipeMenuItem forwardItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward))
                     .setImage(R.mipmap.ic_forward_boxmail)
@@ -1136,7 +1139,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         }
         rightMenu.addMenuItem(forwardItem);// 添加一个按钮到右侧菜单。
 
-        SwipeMenuItem deleteItem = null;
+        SwipeMenuItem deleteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete))
                     .setImage(R.mipmap.ic_delete)

@@ -153,4 +153,21 @@ public class CategorySubscriptionActivityTest {
         assertTrue(LaunchScreen.idleUntil(3000, () -> LaunchScreen.byText(row, "Trips") == null));
         assertFalse(privateTagsOnLum().contains("Trips"));
     }
+
+    @Test
+    public void aCategoryInsertedHereShowsAndAnInvertedRowKeepsAddAndDeleteLast() throws Exception {
+        CategorySubscriptionActivity activity = Robolectric.buildActivity(CategorySubscriptionActivity.class,
+                new Intent(app, CategorySubscriptionActivity.class).putExtra("type", "5").putExtra("is_header", true)).setup().get();
+        RecyclerView row = activity.findViewById(R.id.rw_category_subscription);
+        CategorySubsription1Adapter adapter = (CategorySubsription1Adapter) row.getAdapter();
+        adapter.insertData("Bills");
+        row.scrollToPosition(adapter.getItemCount() - 3);
+        LaunchScreen.idleUntil(300, () -> false);
+        assertNotNull(LaunchScreen.byText(row, "Bills"));
+
+        adapter.inverse();
+        adapter.notifyDataSetChanged();
+        tap(activity, "Delete category");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_background).getVisibility()); // delete mode, no category chosen
+    }
 }

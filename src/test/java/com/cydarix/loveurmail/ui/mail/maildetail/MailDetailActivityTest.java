@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydarix.loveurmail.R;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -148,6 +150,28 @@ public class MailDetailActivityTest {
         sure();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(stored(me + ",2"));
+    }
+
+    @Test
+    public void aDeleteDoneOnLeavingTheScreenLeavesNoUndoBehind() throws Exception {
+        String me = "leave@yahoo.com";
+        account(me, "x");
+        long now = System.currentTimeMillis();
+        List<EmailContentEntity> mails = Arrays.asList(
+                new EmailContentEntity(null, me + ",2", null, null, "Sale", "", "deals@shop.example", "<p>sale</p>",
+                        "Shop", "YAHOO", me, null, now, 1, false, 0),
+                new EmailContentEntity(null, me + ",1", null, null, "Order", "", "deals@shop.example", "<p>order</p>",
+                        "Shop", "YAHOO", me, null, now - 1000, 1, false, 0));
+        EmailDataHelp.getInstance().addMessageWithList(mails);
+        ActivityController<MailDetailActivity> detail = Robolectric.buildActivity(MailDetailActivity.class,
+                new Intent(app, MailDetailActivity.class).putExtra("mailDetailShow", 1302).putExtra("EmailContentEntity", mails.get(0))).setup();
+        click(detail.get(), R.id.titleMailDetailDelete);
+        assertEquals(View.VISIBLE, detail.get().findViewById(R.id.mailDetailRevocation).getVisibility());
+
+        detail.pause().stop().restart().start().resume(); // home, and back
+        assertNull(stored(me + ",2"));
+        assertEquals(View.GONE, detail.get().findViewById(R.id.mailDetailRevocation).getVisibility());
+        assertEquals("1 / 1", count(detail.get()));
     }
 
     @Test

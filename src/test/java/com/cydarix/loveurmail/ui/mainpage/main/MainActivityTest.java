@@ -1,9 +1,14 @@
 package com.cydarix.loveurmail.ui.mainpage.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.cydarix.loveurmail.R;
+import com.cydarix.loveurmail.app.receiver.InternetBroadcastReceiver;
 import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.model.greendao.EmailContentEntity;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Job 6: Main lists the account's stored News & Social mails, ten a page, and loads more at the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,22 @@ public class MainActivityTest {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // a fling to the end
         assertTrue(LaunchScreen.idleUntil(3000, () -> adapter.getData().size() == 12));
         assertEquals("News 11", adapter.getData().get(11).getSubject());
+    }
+
+    @Test
+    public void aDestroyedMainLeavesNoNetworkReceiverBehind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchScreen.device(app);
+        MailAccountBean account = new MailAccountBean(AccountManage.MAIL_ACCOUNT_TYPE_YAHOO);
+        account.setUsername("rotate@yahoo.com");
+        account.setPassword("x");
+        AccountManage.getInstance().addAccount(account);
+        AccountManage.getInstance().setCurrentAccount("rotate@yahoo.com");
+        for (int i = 0; i < 2; i++) { // created, destroyed, created again (a rotation)
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver() instanceof InternetBroadcastReceiver);
+        }
     }
 }

@@ -10,14 +10,18 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cydarix.loveurmail.R;
 import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.model.entity.MailAccountBean;
 import com.cydarix.loveurmail.tools.LaunchScreen;
 import com.cydarix.loveurmail.ui.mainpage.main.MainActivity;
+import com.cydarix.loveurmail.ui.widget.ImageTextView;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.File;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job 16: Settings keeps the inbox app that opens private mail (Main opens it) and clears the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,16 @@ public class SettingsActivityTest {
         main.findViewById(R.id.rl_private_email).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again (a static switch other tests share)
         assertEquals("com.google.android.gm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aTitleSizeTheLayoutGivesIsThatSizeScaledToTheScreen() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ImageTextView row = new ImageTextView(settings, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.itv_title, "Help").addAttribute(R.attr.itv_title_size, "16sp").build());
+        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, settings.getResources().getDisplayMetrics());
+        assertEquals(AutoUtils.getPercentHeightSizeBigger((int) px), ((TextView) row.findViewById(R.id.tv_tti_title)).getTextSize(), 0.01);
     }
 
     static int image(SettingsActivity activity, int id) {
