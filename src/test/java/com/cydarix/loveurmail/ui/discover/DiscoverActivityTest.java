@@ -176,7 +176,11 @@ public class DiscoverActivityTest {
         LaunchScreen.idleUntil(500, () -> false);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the first mail, under the search header
+        View row = LaunchScreen.byText(list, "Deal 0"); // a tap on the first mail
+        while (!row.isClickable() && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         assertEquals(1, EmailDataHelp.getInstance().emailListWithTagId(SHOPPING, me, 0).get(0).getRead());
         ActivityController<MailDetailActivity> detail = Robolectric.buildActivity(MailDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

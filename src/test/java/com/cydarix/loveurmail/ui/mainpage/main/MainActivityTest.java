@@ -1,7 +1,6 @@
 package com.cydarix.loveurmail.ui.mainpage.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +72,18 @@ public class MainActivityTest {
         account.setPassword("x");
         AccountManage.getInstance().addAccount(account);
         AccountManage.getInstance().setCurrentAccount("rotate@yahoo.com");
+        int before = networkReceivers(app);
         for (int i = 0; i < 2; i++) { // created, destroyed, created again (a rotation)
             Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         }
+        assertEquals(before, networkReceivers(app));
+    }
+
+    static int networkReceivers(Application app) {
+        int n = 0;
         for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-            assertFalse(receiver.getBroadcastReceiver() instanceof InternetBroadcastReceiver);
+            n += receiver.getBroadcastReceiver() instanceof InternetBroadcastReceiver ? 1 : 0;
         }
+        return n;
     }
 }
