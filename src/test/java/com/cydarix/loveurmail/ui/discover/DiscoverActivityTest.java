@@ -1,7 +1,6 @@
 package com.cydarix.loveurmail.ui.discover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,13 +183,31 @@ public class DiscoverActivityTest {
         assertEquals(1, EmailDataHelp.getInstance().emailListWithTagId(SHOPPING, me, 0).get(0).getRead());
         ActivityController<MailDetailActivity> detail = Robolectric.buildActivity(MailDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EmailListAdapter adapter = ((DiscoverCategoryFragment) activity.getSupportFragmentManager().getFragments().get(0))
+                .getEmailListAdapter();
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                told.add("changed " + start);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start);
+            }
+        });
         detail.get().findViewById(R.id.titleMailDetailCollect).performClick();
         LaunchScreen.idleUntil(300, () -> false);
         detail.pause().stop(); // back to the list, which hears of the change
         LaunchScreen.idleUntil(300, () -> false);
-        assertNotNull(LaunchScreen.byText(list.findViewHolderForAdapterPosition(1).itemView, "Deal 0"));
-        assertEquals(3, ((DiscoverCategoryFragment) activity.getSupportFragmentManager().getFragments().get(0))
-                .getEmailListAdapter().getData().size());
+        assertEquals(Collections.singletonList("changed 0"), told);
+        assertEquals(3, adapter.getData().size());
     }
 
     @Test
