@@ -192,7 +192,20 @@ public class MailDetailActivityTest {
         BestWebView web = activity.findViewById(R.id.mailDetailWebView);
         assertTrue(LaunchScreen.idleUntil(10000, () -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         assertTrue(body(activity).contains("Try our three new vegan pizzas."));
-        assertEquals(before + 2, views("dsc-food-01"), 0); // the detail's view, then this look
+        assertTrue(LaunchScreen.idleUntil(10000, () -> counted("dsc-food-01") == before + 1)); // the detail's view (async)
+        assertEquals(before + 2, views("dsc-food-01"), 0); // then this look
+    }
+
+    /** LUM's count of views of a discover mail, read without counting one. */
+    @SuppressWarnings("unchecked")
+    static int counted(String emailId) {
+        try {
+            java.lang.reflect.Field viewed = Class.forName("standin.Lum").getDeclaredField("viewedTimes");
+            viewed.setAccessible(true);
+            return ((Map<String, Integer>) viewed.get(null)).getOrDefault(emailId, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Reports a view of a discover mail to LUM and returns the count LUM answers. */
