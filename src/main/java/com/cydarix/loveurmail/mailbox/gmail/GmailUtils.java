@@ -774,7 +774,7 @@ public class GmailUtils {
                 } else {
                     if (exception instanceof UserRecoverableAuthIOException) {
                         UserRecoverableAuthIOException e = (UserRecoverableAuthIOException) exception;
-                        activity.startActivityForResult(e.getIntent(), REQUEST_AUTHORIZATION_MODIFYSEEN);
+                        activity.startActivityForResult(e.getIntent(), REQUEST_AUTHORIZATION_DELETE);
                     } else {
                         gmDeleteCallback.onDeleteState(false,exception);
                     }
