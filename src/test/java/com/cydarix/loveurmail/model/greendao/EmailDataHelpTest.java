@@ -76,13 +76,7 @@ public class EmailDataHelpTest {
                 mail("u3", me, "c@x.com", UNSUBSCRIBE, 3), mail("u4", me, "c@x.com", null, 4)));
         help.updateEmailIsRead(true, "u2", me);
 
-        int unread = -1;
-        for (EmailReadCollectionEntity row : help.allEmailAccountUnreadCount()) {
-            if (me.equals(row.getAccounts())) {
-                unread = row.getUnRead();
-            }
-        }
-        assertEquals(1, unread);
+        assertEquals(1, unread(help, me));
     }
 
     @Test
@@ -132,13 +126,7 @@ public class EmailDataHelpTest {
         discover.setRead(1);
         help.addMessageWithList(Arrays.asList(discover, mail("d0", me, "d@x.com", "t", 1)));
 
-        int unread = -1;
-        for (EmailReadCollectionEntity row : help.allEmailAccountUnreadCount()) {
-            if (me.equals(row.getAccounts())) {
-                unread = row.getUnRead();
-            }
-        }
-        assertEquals(1, unread);
+        assertEquals(1, unread(help, me));
     }
 
     @Test
@@ -177,5 +165,15 @@ public class EmailDataHelpTest {
             ids.add(m.getEmailId());
         }
         return ids;
+    }
+
+    /** The unread count that the summary gives this account, or -1 when it leaves the account out. */
+    static int unread(EmailDataHelp help, String me) {
+        for (EmailReadCollectionEntity row : help.allEmailAccountUnreadCount()) {
+            if (me.equals(row.getAccounts())) {
+                return row.getUnRead();
+            }
+        }
+        return -1;
     }
 }
