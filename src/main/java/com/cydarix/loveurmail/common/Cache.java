@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Cache {
 
-    public static String OUTLOOK_UERNAME;
+    public static String OUTLOOK_USERNAME;
     public static String SKIP;
     public static EmailContentEntity deleteCacheEmail;
     public static List<EmailContentEntity> discoverListEmail;

@@ -178,7 +178,7 @@ public class OutLookUtils {
      * @param onNext
      */
     public void getMessage(String userName, Consumer<List<EmailContentEntity>> onNext, Consumer<Throwable> onError) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         Cache.SKIP = AccountManage.getInstance().getAccount(userName).getPage();
         if (TextUtils.isEmpty(Cache.SKIP)) Cache.SKIP = "";
         mCommonService.getOutLookMessageMore(getToken(AccountManage.getInstance().getAccount(userName).getToken()), 100)
@@ -249,7 +249,7 @@ public class OutLookUtils {
      * @param onNext
      */
     public void getMessageMore(String userName, Consumer<List<EmailContentEntity>> onNext, Consumer<Throwable> onError) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         Cache.SKIP = AccountManage.getInstance().getAccount(userName).getPage();
         if (TextUtils.isEmpty(Cache.SKIP)) Cache.SKIP = "";
         mCommonService.getOutLookMessageMorePage(getToken(AccountManage.getInstance().getAccount(userName).getToken()), 100, Cache.SKIP)
@@ -312,7 +312,7 @@ public class OutLookUtils {
     }
 
     public void getFolderInfo(String userName, Consumer<String> onNext, Consumer<Throwable> onError) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         mCommonService.getOutLookFolderInfo(getToken(AccountManage.getInstance().getAccount(userName).getToken()), CONTENT_TYPE)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -353,7 +353,7 @@ public class OutLookUtils {
      * @param onError
      */
     public void getCreateFolder(String userName, String createName, String inboxId, Consumer<String> onNext, Consumer<Throwable> onError) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         DisNameRequest disNameRequest = new DisNameRequest();
         disNameRequest.setDisplayName(createName);
         mCommonService.getCreateFolder(getToken(AccountManage.getInstance().getAccount(userName).getToken()), CONTENT_TYPE, disNameRequest)
@@ -394,7 +394,7 @@ public class OutLookUtils {
      * @param onError
      */
     public void getMoveMessageList(String userName, List<EmailContentEntity> emailContentEntitys, int destinationId, Consumer<Boolean> onNext, Consumer<Throwable> onError, String mLumFolderID, String inboxID) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         if (moveMessageTask != null) {
             moveMessageTask.cancel(true);
         }
@@ -410,7 +410,7 @@ public class OutLookUtils {
      */
 
     public void isRead(String userName, String isReadId, boolean isRead, Consumer<Boolean> onNext) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         IsReadRequest isReadRequest = new IsReadRequest();
         isReadRequest.setRead(isRead);
         mCommonService.isRead(getToken(AccountManage.getInstance().getAccount(userName).getToken()), CONTENT_TYPE, isReadId, isReadRequest)
@@ -449,7 +449,7 @@ public class OutLookUtils {
      * @param onNext
      */
     public void deleteMail(String userName, String deleteId, Consumer<Boolean> onNext) {
-        Cache.OUTLOOK_UERNAME = userName;
+        Cache.OUTLOOK_USERNAME = userName;
         DestinationIdRequest destinationIdRequest = new DestinationIdRequest("DeletedItems");
         mCommonService.getMoveMessage(getToken(AccountManage.getInstance().getAccount(userName).getToken()), CONTENT_TYPE, deleteId, destinationIdRequest)
                 .subscribeOn(Schedulers.io())
@@ -776,7 +776,7 @@ public class OutLookUtils {
             this.mLumFolderID = mLumFolderID;
             this.inboxID = inboxID;
             this.useName = userName;
-            Cache.OUTLOOK_UERNAME = userName;
+            Cache.OUTLOOK_USERNAME = userName;
         }
 
         @Override
