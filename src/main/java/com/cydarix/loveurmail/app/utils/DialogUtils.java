@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
  * The type Dialog utils.
  */
 public class DialogUtils {
-    private static volatile DialogUtils activityUtils;
+    private static volatile DialogUtils dialogUtils;
 
     private DialogUtils() {
     }
@@ -27,14 +27,14 @@ public class DialogUtils {
      * @return the instance
      */
     public static DialogUtils getInstance() {
-        if (activityUtils == null) {
+        if (dialogUtils == null) {
             synchronized (AppManager.class) {
-                if (activityUtils == null) {
-                    activityUtils = new DialogUtils();
+                if (dialogUtils == null) {
+                    dialogUtils = new DialogUtils();
                 }
             }
         }
-        return activityUtils;
+        return dialogUtils;
     }
 
 
@@ -44,8 +44,8 @@ public class DialogUtils {
                 + "?").setPositiveButton(context.getString(R.string.confirm), v ->
                 {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri date = Uri.parse("tel:" + phone_num);
-                    intent.setData(date);
+                    Uri uri = Uri.parse("tel:" + phone_num);
+                    intent.setData(uri);
                     context.startActivity(intent);
                 })
                 .setNegativeButton(context.getString(R.string.cancel), new View.OnClickListener() {
