@@ -46,8 +46,8 @@ public class DateTimeUtils {
         Calendar ca = Calendar.getInstance();//Get current time
         ca.setTime(new Date());
         ca.add(Calendar.DATE, -1);//Date minus 1
-        Date lastMonth = ca.getTime();
-        return new SimpleDateFormat(format, Locale.getDefault()).format(lastMonth);
+        Date yesterday = ca.getTime();
+        return new SimpleDateFormat(format, Locale.getDefault()).format(yesterday);
     }
 
     /**
@@ -165,11 +165,10 @@ public class DateTimeUtils {
      */
     public long getTodayZero(){
         Date date=new Date();
-        long m=date.getTime();
+        long now=date.getTime();
         long oneDayTimestamp = 24 * 60 * 60 * 1000;
-        long offset = TimeZone.getDefault().getOffset(m);
-        long todayZeroTimestamp = m + offset - (m + offset) % oneDayTimestamp - offset;
-        return todayZeroTimestamp;
+        long offset = TimeZone.getDefault().getOffset(now);
+        return now + offset - (now + offset) % oneDayTimestamp - offset;
     }
 
 }
