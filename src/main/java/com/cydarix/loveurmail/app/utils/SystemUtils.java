@@ -75,7 +75,7 @@ public class SystemUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(LoveURMailApplication.getInstance(), "com.cydarix.loveurmail.fileprovider", new File(path));
             } else {
@@ -133,8 +133,7 @@ public class SystemUtils {
     public String getMetaData(String key) throws Exception {
         PackageManager pm = LoveURMailApplication.getInstance().getPackageManager();
         ApplicationInfo appInfo = pm.getApplicationInfo("com.cydarix.loveurmail", PackageManager.GET_META_DATA);
-        String metaData = appInfo.metaData.getString(key);
-        return metaData;
+        return appInfo.metaData.getString(key);
     }
 
     /**
@@ -145,8 +144,7 @@ public class SystemUtils {
      */
     public String getVersionName() throws Exception {
         PackageInfo info = LoveURMailApplication.getInstance().getPackageManager().getPackageInfo("com.cydarix.loveurmail", 0);
-        String versionName = info.versionName;
-        return versionName;
+        return info.versionName;
     }
 
     /**
@@ -157,8 +155,7 @@ public class SystemUtils {
      */
     public int getVersionCode() throws Exception {
         PackageInfo info = LoveURMailApplication.getInstance().getPackageManager().getPackageInfo("com.cydarix.loveurmail", 0);
-        int versionCode = info.versionCode;
-        return versionCode;
+        return info.versionCode;
     }
 
     /**
@@ -472,7 +469,7 @@ public class SystemUtils {
         boolean result = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) LoveURMailApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 Network[] networks = cm.getAllNetworks();
                 for (Network mNetwork : networks) {
                     NetworkInfo nw = cm.getNetworkInfo(mNetwork);
