@@ -62,8 +62,7 @@ public class TypefaceUtils {
      * 获取Asset文件字体
      */
     public Typeface getTypeface(Context mContext, String assetsPath) throws Exception {
-        Typeface mTypeface = Typeface.createFromAsset(mContext.getAssets(), assetsPath);
-        return mTypeface;
+        return Typeface.createFromAsset(mContext.getAssets(), assetsPath);
     }
 
     /**
