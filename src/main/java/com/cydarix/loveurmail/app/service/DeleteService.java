@@ -87,7 +87,7 @@ public class DeleteService extends BaseService {
             case "OutlookAccount":
                 OutLookUtils outLookUtils = new OutLookUtils(currentActivity);
                 outLookUtils.deleteMail(maBean.getUsername(), itemBean.getMailId(), o -> {
-                    boolean modifyState = (Boolean) o;
+                    boolean modifyState = o;
                     if (modifyState) {
                         mWaitDeleteEntityDao.delete(itemBean);
                         EmailDataHelp.getInstance().deleteLoadData(maBean.getUsername(), itemBean.getMailId());
