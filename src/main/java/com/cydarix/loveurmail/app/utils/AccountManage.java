@@ -78,8 +78,7 @@ public class AccountManage {
     public List<MailAccountBean> getAllAccounts() {
         List<MailAccountBean> mailAccountBeanList = new ArrayList<>();
         try {
-            List<MailAccountBean> mailAccountBeansExist = getMailAccountBean();
-            mailAccountBeanList = mailAccountBeansExist;
+            mailAccountBeanList = getMailAccountBean();
         } catch (Exception e) {
             e.printStackTrace();
         }
