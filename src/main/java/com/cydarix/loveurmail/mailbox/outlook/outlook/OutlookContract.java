@@ -47,7 +47,7 @@ public interface OutlookContract {
 
         Observable<BaseOutLook<List<FolderResponse>>> getOutLookFolderInfo(String token);
 
-        Observable<CreateFolderResponse> getCreateFodler(String token, String str);
+        Observable<CreateFolderResponse> getCreateFolder(String token, String createName);
 
         Observable<MoveMessageResponse> getMoveMessage(String token, String mId, String dId);
 
@@ -55,6 +55,6 @@ public interface OutlookContract {
 
         Observable<ResponseBody> forward(String id, String content, List<EmailAddressRoot> to);
 
-        Observable<ResponseBody> sendMessage(String token, String subject, String content, List<String> formAddress);
+        Observable<ResponseBody> sendMessage(String token, String subject, String content, List<String> toRecipients);
     }
 }

@@ -96,9 +96,9 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
     }
 
     @Override
-    public Observable<CreateFolderResponse> getCreateFodler(String token, String str) {
+    public Observable<CreateFolderResponse> getCreateFolder(String token, String createName) {
         DisNameRequest disNameRequest = new DisNameRequest();
-        disNameRequest.setDisplayName(str);
+        disNameRequest.setDisplayName(createName);
         return mRepositoryManager
                 .obtainRetrofitService(CommonService.class)
                 .getCreateFolder(token,"application/json",disNameRequest);
@@ -133,7 +133,7 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
     }
 
     @Override
-    public Observable<ResponseBody> sendMessage(String token, String subject, String content, List<String> formAddress) {
+    public Observable<ResponseBody> sendMessage(String token, String subject, String content, List<String> toRecipients) {
         SendMessageRequest sendMessageRequest = new SendMessageRequest();
         MessageInfoRequest messageInfo = new MessageInfoRequest();
         List<EmailAddressRequest> toRequest = new ArrayList<>();
@@ -141,10 +141,10 @@ public class OutlookModel extends BaseModel implements OutlookContract.Model {
         BodyInfo bodyInfo = new BodyInfo();
         bodyInfo.setContentType("html");
         bodyInfo.setContent(content.replaceAll("%",""));
-        for (int i = 0; i < formAddress.size(); i++) {
+        for (int i = 0; i < toRecipients.size(); i++) {
             EmailAddressRequest emailAddressRequest = new EmailAddressRequest();
             EmailAddressInfoRequest address = new EmailAddressInfoRequest();
-            address.setAddress(formAddress.get(i));
+            address.setAddress(toRecipients.get(i));
             emailAddressRequest.setEmailAddress(address);
             toRequest.add(emailAddressRequest);
         }

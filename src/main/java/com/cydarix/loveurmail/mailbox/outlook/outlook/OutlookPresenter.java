@@ -231,7 +231,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
     }
 
     public void getCreateFolder(String token, String createName) {
-        mModel.getCreateFodler(token,createName)
+        mModel.getCreateFolder(token,createName)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new Consumer<CreateFolderResponse>() {
                     @Override
