@@ -612,8 +612,8 @@ public class GmailUtils {
         }
 
         @Override
-        protected void onPostExecute(String aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(String labelID) {
+            super.onPostExecute(labelID);
             if(gmLabelCallback!=null) {
                 if (exception != null) {
                     if (exception instanceof UserRecoverableAuthIOException) {
@@ -623,7 +623,7 @@ public class GmailUtils {
                         gmLabelCallback.onFailure(exception);
                     }
                 } else {
-                    gmLabelCallback.onSuccess(aBoolean);
+                    gmLabelCallback.onSuccess(labelID);
                 }
             }
         }
@@ -766,8 +766,8 @@ public class GmailUtils {
         }
 
         @Override
-        protected void onPostExecute(Void aBoolean) {
-            super.onPostExecute(aBoolean);
+        protected void onPostExecute(Void avoid) {
+            super.onPostExecute(avoid);
             if(gmDeleteCallback!=null) {
                 if(exception==null) {
                     gmDeleteCallback.onDeleteState(true,null);
