@@ -424,7 +424,7 @@ public class JavaMailUtils {
                 mailTypeS = "AOL";
             }
 
-            EmailContentEntity emailContentEntity = new EmailContentEntity(null, userName + "," + mailUID, null, null,
+            return new EmailContentEntity(null, userName + "," + mailUID, null, null,
                     message.getSubject(),
                     snippet.length() > 100 ? snippet.substring(0, 100) : snippet,
                     senderEmail,
@@ -437,9 +437,8 @@ public class JavaMailUtils {
                     message.getFlags().contains(Flags.Flag.SEEN) ? 1 : 0,
                     false,
                     0L);
-            return emailContentEntity;
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -596,19 +595,19 @@ public class JavaMailUtils {
         }
 
         @Override
-        protected void onPostExecute(List<EmailContentEntity> testBeanList) {
-            super.onPostExecute(testBeanList);
+        protected void onPostExecute(List<EmailContentEntity> emailContentEntities) {
+            super.onPostExecute(emailContentEntities);
             if (jmGetCallback != null) {
                 if (emailContentEntityList != null && emailContentEntityList.size() > 0) {
                     L.gi().writeLog("javamail结束获取邮件 == 账户：" + userName + " == onPostExecute() == onSuccess()");
-                    jmGetCallback.onSuccess(testBeanList);
+                    jmGetCallback.onSuccess(emailContentEntities);
                 }else {
                     if (exception != null) {
                         L.gi().writeLog("javamail结束获取邮件 == 账户：" + userName + " == onPostExecute() == onFailure()");
                         jmGetCallback.onFailure(exception);
                     } else {
                         L.gi().writeLog("javamail结束获取邮件 == 账户：" + userName + " == onPostExecute() == onSuccess()");
-                        jmGetCallback.onSuccess(testBeanList);
+                        jmGetCallback.onSuccess(emailContentEntities);
                     }
                 }
                 savePage();
