@@ -12,6 +12,7 @@ import com.cydarix.loveurmail.app.utils.AccountManage;
 import com.cydarix.loveurmail.app.utils.L;
 import com.cydarix.loveurmail.app.utils.SendMailUtils;
 import com.cydarix.loveurmail.common.Cache;
+import com.cydarix.loveurmail.mailbox.gmail.GmailUtils;
 import com.cydarix.loveurmail.mailbox.javamail.SendDataBean;
 import com.cydarix.loveurmail.model.api.service.CommonService;
 import com.cydarix.loveurmail.model.entity.BaseOutLook;
@@ -757,7 +758,7 @@ public class OutLookUtils {
     }
 
     public class MoveMessageTask extends AsyncTask<Void, Void, Boolean> {
-        private String useName;
+        private String userName;
         private List<EmailContentEntity> emailContentEntities;
         private int destinationId;
         private CommonService mCommonService;
@@ -775,16 +776,16 @@ public class OutLookUtils {
             this.onError = onError;
             this.mLumFolderID = mLumFolderID;
             this.inboxID = inboxID;
-            this.useName = userName;
+            this.userName = userName;
             Cache.OUTLOOK_UERNAME = userName;
         }
 
         @Override
         protected Boolean doInBackground(Void... voids) {
             String tempFolder = "";
-            if (10042 == destinationId) {
+            if (GmailUtils.OPERATION_TYPE_TO$LUM == destinationId) {
                 tempFolder = mLumFolderID;
-            } else if (10041 == destinationId) {
+            } else if (GmailUtils.OPERATION_TYPE_TOINBOX == destinationId) {
                 tempFolder = inboxID;
             } else tempFolder = inboxID;
 
@@ -792,7 +793,7 @@ public class OutLookUtils {
             destinationIdRequest.setDestinationId(tempFolder);
             for (int i = 0; i < emailContentEntities.size(); i++) {
                 int j = i;
-                mCommonService.getMoveMessage(getToken(AccountManage.getInstance().getAccount(useName).getToken()), CONTENT_TYPE,
+                mCommonService.getMoveMessage(getToken(AccountManage.getInstance().getAccount(userName).getToken()), CONTENT_TYPE,
                         emailContentEntities.get(i).getEmailId(), destinationIdRequest).subscribe(new Consumer<MoveMessageResponse>() {
                     @Override
                     public void accept(MoveMessageResponse moveMessageResponse) throws Exception {
