@@ -493,7 +493,7 @@ public class OutLookUtils {
                 })
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ResponseBody baseData) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         callback.onSendState(true, "success");
                     }
                 }, new Consumer<Throwable>() {
@@ -543,7 +543,7 @@ public class OutLookUtils {
                 })
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(ResponseBody baseData) throws Exception {
+                    public void accept(ResponseBody responseBody) throws Exception {
                         callback.onSendState(true, "success");
                     }
                 }, new Consumer<Throwable>() {

@@ -252,8 +252,8 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new Consumer<MoveMessageResponse>() {
                     @Override
-                    public void accept(MoveMessageResponse baseOutLook) throws Exception {
-                        Log.e(TAG,baseOutLook.toString());
+                    public void accept(MoveMessageResponse moveMessageResponse) throws Exception {
+                        Log.e(TAG,moveMessageResponse.toString());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -285,7 +285,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
         .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
-                    public void onNext(@NonNull ResponseBody aVoid) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
 
                         Toast.makeText(mRootView.getActivity(), "成功", Toast.LENGTH_SHORT).show();
                         Log.e("kkk","成功");
@@ -303,7 +303,7 @@ public class OutlookPresenter extends BasePresenter<OutlookContract.Model, Outlo
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ResponseBody>(mErrorHandler) {
                     @Override
-                    public void onNext(@NonNull ResponseBody aVoid) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         Toast.makeText(mRootView.getActivity(), "成功", Toast.LENGTH_SHORT).show();
                         Log.e("kkk","成功");
                     }
