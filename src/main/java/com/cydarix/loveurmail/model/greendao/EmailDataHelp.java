@@ -64,14 +64,14 @@ public class EmailDataHelp {
     public void addMessageWithList(List<EmailContentEntity> mEmailContentEntities) {
         for (EmailContentEntity emailContentEntity : mEmailContentEntities) {
             QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
-            QueryBuilder<DeletedEmailEntity> qb2 = mDeletedEmailEntityDao.queryBuilder();
+            QueryBuilder<DeletedEmailEntity> deletedQb = mDeletedEmailEntityDao.queryBuilder();
             qb.where(EmailContentEntityDao.Properties.EmailId.eq(emailContentEntity.getEmailId()),
                     EmailContentEntityDao.Properties.ReciverEmail.eq(emailContentEntity.getReciverEmail()));
-            EmailContentEntity ece = qb.unique();
-            qb2.where(DeletedEmailEntityDao.Properties.DeleteId.eq(emailContentEntity.getEmailId()),
+            EmailContentEntity storedEmail = qb.unique();
+            deletedQb.where(DeletedEmailEntityDao.Properties.DeleteId.eq(emailContentEntity.getEmailId()),
                     DeletedEmailEntityDao.Properties.DeleteReciver.eq(emailContentEntity.getReciverEmail()));
-            DeletedEmailEntity emails2 = qb2.unique();
-            if (emails2 == null && ece == null) {
+            DeletedEmailEntity deletedEmail = deletedQb.unique();
+            if (deletedEmail == null && storedEmail == null) {
                 mEmailContentEntityDao.insert(emailContentEntity);
             }
         }
@@ -93,10 +93,10 @@ public class EmailDataHelp {
         mEmailContentEntityDao.insert(emailContentEntity);
     }
 
-    public boolean checkDiscoveryEmailCollectionWithId(String emailId, String SenderEmail) {
+    public boolean checkDiscoveryEmailCollectionWithId(String emailId, String senderEmail) {
         QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
         qb.where(EmailContentEntityDao.Properties.EmailId.eq(emailId),
-                EmailContentEntityDao.Properties.SenderEmail.eq(SenderEmail),
+                EmailContentEntityDao.Properties.SenderEmail.eq(senderEmail),
                 EmailContentEntityDao.Properties.EmailType.eq("Discover"));
         EmailContentEntity emailContentEntity = qb.unique();
         return emailContentEntity != null ? emailContentEntity.getCollection() : false;
@@ -126,10 +126,10 @@ public class EmailDataHelp {
         return message;
     }
 
-    public List<EmailContentEntity> emailIdListWithReciver(String reciver, String SenderEmail) {
+    public List<EmailContentEntity> emailIdListWithReciver(String reciver, String senderEmail) {
         QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
         qb.where(EmailContentEntityDao.Properties.ReciverEmail.eq(reciver),
-                EmailContentEntityDao.Properties.SenderEmail.eq(SenderEmail));
+                EmailContentEntityDao.Properties.SenderEmail.eq(senderEmail));
         List<EmailContentEntity> mEmailContentEntity = qb.list();
         setExpiring(mEmailContentEntity);
         return mEmailContentEntity;
@@ -156,11 +156,11 @@ public class EmailDataHelp {
         }
     }
 
-    public void deleteEmailWithId(String emailId, String regEmail, String SenderEmail) {
+    public void deleteEmailWithId(String emailId, String regEmail, String senderEmail) {
         QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
         qb.where(EmailContentEntityDao.Properties.EmailId.eq(emailId),
                 EmailContentEntityDao.Properties.ReciverEmail.eq(regEmail),
-                EmailContentEntityDao.Properties.SenderEmail.eq(SenderEmail));
+                EmailContentEntityDao.Properties.SenderEmail.eq(senderEmail));
         EmailContentEntity emailContentEntity = qb.unique();
         if (emailContentEntity != null) {
             mEmailContentEntityDao.delete(emailContentEntity);
