@@ -102,7 +102,7 @@ public class EmailDataHelp {
         return emailContentEntity != null ? emailContentEntity.getCollection() : false;
     }
 
-    public void collectionEmailWithRegeMail(String emailId, String regEmail, boolean collection) {
+    public void collectionEmailWithRegEmail(String emailId, String regEmail, boolean collection) {
         try {
             QueryBuilder<EmailContentEntity> qb = mEmailContentEntityDao.queryBuilder();
             qb.where(EmailContentEntityDao.Properties.EmailId.eq(emailId),

@@ -55,9 +55,9 @@ public class EmailDataHelpTest {
         help.addMessageWithList(mails);
         int before = help.allCollectionCount();
         for (int i = 0; i < 12; i++) {
-            help.collectionEmailWithRegeMail("f" + i, me, true);
+            help.collectionEmailWithRegEmail("f" + i, me, true);
         }
-        help.collectionEmailWithRegeMail("f0", me, false);
+        help.collectionEmailWithRegEmail("f0", me, false);
         assertEquals(before + 11, help.allCollectionCount());
 
         List<EmailContentEntity> page0 = help.collectionEmailListWithReciver(me, 0);
@@ -91,7 +91,7 @@ public class EmailDataHelpTest {
         expiring.setVaildDate(System.currentTimeMillis() + 3600_000L);
         help.addMessageWithList(Arrays.asList(invoice, expired, expiring));
         help.updateEmailIsRead(true, "s3", me);
-        help.collectionEmailWithRegeMail("s2", me, true);
+        help.collectionEmailWithRegEmail("s2", me, true);
 
         List<EmailContentEntity> byWord = help.searchEmailWithTagId(null, me, "invoice", 0, 0);
         assertEquals(1, byWord.size());

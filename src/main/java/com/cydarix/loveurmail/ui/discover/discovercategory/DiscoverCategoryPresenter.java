@@ -152,7 +152,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
     //收藏功能
     public void collectionEmail(int index) {
         EmailContentEntity mEmailContentEntity = ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index);
-        EmailDataHelp.getInstance().collectionEmailWithRegeMail(mEmailContentEntity.getEmailId(), mEmailContentEntity.getReciverEmail(), !mEmailContentEntity.getCollection());
+        EmailDataHelp.getInstance().collectionEmailWithRegEmail(mEmailContentEntity.getEmailId(), mEmailContentEntity.getReciverEmail(), !mEmailContentEntity.getCollection());
     }
 
     //删除功能

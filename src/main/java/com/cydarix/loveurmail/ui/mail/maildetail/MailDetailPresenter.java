@@ -83,7 +83,7 @@ public class MailDetailPresenter extends BasePresenter<MailDetailContract.Model,
                 && TextUtils.equals(mEmailContentEntity.getEmailType(), "Discover")) {
             DBUtils.getDaoSession().getEmailContentEntityDao().update(mEmailContentEntity);
         } else if (isCDB) {
-            EmailDataHelp.getInstance().collectionEmailWithRegeMail(
+            EmailDataHelp.getInstance().collectionEmailWithRegEmail(
                     mEmailContentEntity.getEmailId(),
                     mEmailContentEntity.getReciverEmail(),
                     isCollect);

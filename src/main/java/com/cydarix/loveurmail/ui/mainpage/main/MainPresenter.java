@@ -671,7 +671,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void collectionEmail(int index, SwipeMenuBridge menuBridge) {
         EmailContentEntity mEmailContentEntity = mRootView.getEmailListData().get(index);
         mEmailContentEntity.setCollection(!mEmailContentEntity.getCollection());
-        EmailDataHelp.getInstance().collectionEmailWithRegeMail(mEmailContentEntity.getEmailId()
+        EmailDataHelp.getInstance().collectionEmailWithRegEmail(mEmailContentEntity.getEmailId()
                 , mEmailContentEntity.getReciverEmail(), mEmailContentEntity.getCollection());
     }
 
