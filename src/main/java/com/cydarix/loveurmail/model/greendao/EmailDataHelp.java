@@ -258,7 +258,7 @@ public class EmailDataHelp {
 
     }
 
-    public void updatepublicSenderEmailList(String regEmail) {
+    public void updatePublicSenderEmailList(String regEmail) {
     }
 
     public void updateOutlookEmail(List<EmailContentEntity> mEmailContentEntities, String regEmail) {
