@@ -17,9 +17,9 @@ public class MailListBean extends BaseBean {
         this.emailContentEntities = emailContentEntities;
     }
 
-    public MailListBean(int index, EmailContentEntity... emailContentEntitie) {
+    public MailListBean(int index, EmailContentEntity... emailContentEntities) {
         this.index = index;
-        this.emailContentEntities = Arrays.asList(emailContentEntitie);
+        this.emailContentEntities = Arrays.asList(emailContentEntities);
     }
 
     public int getIndex() {
@@ -38,8 +38,8 @@ public class MailListBean extends BaseBean {
         this.emailContentEntities = emailContentEntities;
     }
 
-    public void setEmailContentEntities(EmailContentEntity... emailContentEntitie) {
-        this.emailContentEntities = Arrays.asList(emailContentEntitie);
+    public void setEmailContentEntities(EmailContentEntity... emailContentEntities) {
+        this.emailContentEntities = Arrays.asList(emailContentEntities);
     }
 
 }
