@@ -139,9 +139,9 @@ public class SenderDataHelp {
             if (mListSenderEntities.size() == 0) {
                 ListSenderEntity mListSenderEntity = new ListSenderEntity();
                 mListSenderEntity.setTagName(mSenderEntity.getTagName());
-                List<SenderEntity> mSenderEntitiesl = new ArrayList<>();
-                mSenderEntitiesl.add(mSenderEntity);
-                mListSenderEntity.setSenderEntities(mSenderEntitiesl);
+                List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                mTagSenderEntities.add(mSenderEntity);
+                mListSenderEntity.setSenderEntities(mTagSenderEntities);
                 mListSenderEntities.add(mListSenderEntity);
                 continue;
             } else {
@@ -151,9 +151,9 @@ public class SenderDataHelp {
                         if (mListSenderEntity.getSenderEntities().size() != 0) {
                             mListSenderEntity.getSenderEntities().add(mSenderEntity);
                         } else {
-                            List<SenderEntity> mSenderEntities1 = new ArrayList<>();
-                            mSenderEntities1.add(mSenderEntity);
-                            mListSenderEntity.setSenderEntities(mSenderEntities1);
+                            List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                            mTagSenderEntities.add(mSenderEntity);
+                            mListSenderEntity.setSenderEntities(mTagSenderEntities);
                         }
                         break;
                     }
@@ -163,9 +163,9 @@ public class SenderDataHelp {
             if (!flag){
                 ListSenderEntity mListSenderEntity = new ListSenderEntity();
                 mListSenderEntity.setTagName(mSenderEntity.getTagName());
-                List<SenderEntity> mSenderEntitiesl = new ArrayList<>();
-                mSenderEntitiesl.add(mSenderEntity);
-                mListSenderEntity.setSenderEntities(mSenderEntitiesl);
+                List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                mTagSenderEntities.add(mSenderEntity);
+                mListSenderEntity.setSenderEntities(mTagSenderEntities);
                 mListSenderEntities.add(mListSenderEntity);
 
             }
