@@ -101,13 +101,13 @@ public interface CommonService {
      * 按条数获取收件箱的邮件
      */
     @GET(Api.OUTLOOK_BASE_URL + Api.OUTLOOK_MESSAGE)
-    Observable<BaseOutLook<List<MessageInfo>>> getOutLookMessageMore(@Header("Authorization") String token, @Query("$top") int skip);
+    Observable<BaseOutLook<List<MessageInfo>>> getOutLookMessageMore(@Header("Authorization") String token, @Query("$top") int top);
 
     /**
      * 按条数和偏移量获取收件箱的邮件
      */
     @GET(Api.OUTLOOK_BASE_URL + Api.OUTLOOK_MESSAGE)
-    Observable<BaseOutLook<List<MessageInfo>>> getOutLookMessageMorePage(@Header("Authorization") String token, @Query("$top") int skip, @Query("$skip") String nextLink);
+    Observable<BaseOutLook<List<MessageInfo>>> getOutLookMessageMorePage(@Header("Authorization") String token, @Query("$top") int top, @Query("$skip") String skip);
 
 
     /**
