@@ -382,8 +382,7 @@ public class EmailDataHelp {
                     EmailContentEntityDao.Properties.ReciverEmail.eq(receiverEmail)).orderDesc(EmailContentEntityDao.Properties.EmailDate);
         }
         qb.offset(pageIndex * 10).limit(10);
-        List<EmailContentEntity> mEmailContentEntity = qb.list();
-        return mEmailContentEntity;
+        return qb.list();
     }
 
     public void updateEmailIsRead(boolean isRead, String messageId, String reciver) {

@@ -67,10 +67,9 @@ public class SenderDataHelp {
     1.根据isConfirm=1 regEmail= **@** mSenderEntities
      */
     public List<SenderEntity> privateSenderListWithRegEmail(String regEmail) {
-        List<SenderEntity> mSenderEntities = mSenderEntityDao.queryBuilder()
+        return mSenderEntityDao.queryBuilder()
                 .where(SenderEntityDao.Properties.IsConfirm.eq(1)
                         ,SenderEntityDao.Properties.RegEmail.eq(regEmail)).list();
-        return mSenderEntities;
     }
 
     /*
