@@ -67,10 +67,9 @@ public class SenderDataHelp {
     1.根据isConfirm=1 regEmail= **@** mSenderEntities
      */
     public List<SenderEntity> privateSenderListWithRegEmail(String regEmail) {
-        List<SenderEntity> mSenderEntities = mSenderEntityDao.queryBuilder()
+        return mSenderEntityDao.queryBuilder()
                 .where(SenderEntityDao.Properties.IsConfirm.eq(1)
                         ,SenderEntityDao.Properties.RegEmail.eq(regEmail)).list();
-        return mSenderEntities;
     }
 
     /*
@@ -139,9 +138,9 @@ public class SenderDataHelp {
             if (mListSenderEntities.size() == 0) {
                 ListSenderEntity mListSenderEntity = new ListSenderEntity();
                 mListSenderEntity.setTagName(mSenderEntity.getTagName());
-                List<SenderEntity> mSenderEntitiesl = new ArrayList<>();
-                mSenderEntitiesl.add(mSenderEntity);
-                mListSenderEntity.setSenderEntities(mSenderEntitiesl);
+                List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                mTagSenderEntities.add(mSenderEntity);
+                mListSenderEntity.setSenderEntities(mTagSenderEntities);
                 mListSenderEntities.add(mListSenderEntity);
                 continue;
             } else {
@@ -151,9 +150,9 @@ public class SenderDataHelp {
                         if (mListSenderEntity.getSenderEntities().size() != 0) {
                             mListSenderEntity.getSenderEntities().add(mSenderEntity);
                         } else {
-                            List<SenderEntity> mSenderEntities1 = new ArrayList<>();
-                            mSenderEntities1.add(mSenderEntity);
-                            mListSenderEntity.setSenderEntities(mSenderEntities1);
+                            List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                            mTagSenderEntities.add(mSenderEntity);
+                            mListSenderEntity.setSenderEntities(mTagSenderEntities);
                         }
                         break;
                     }
@@ -163,9 +162,9 @@ public class SenderDataHelp {
             if (!flag){
                 ListSenderEntity mListSenderEntity = new ListSenderEntity();
                 mListSenderEntity.setTagName(mSenderEntity.getTagName());
-                List<SenderEntity> mSenderEntitiesl = new ArrayList<>();
-                mSenderEntitiesl.add(mSenderEntity);
-                mListSenderEntity.setSenderEntities(mSenderEntitiesl);
+                List<SenderEntity> mTagSenderEntities = new ArrayList<>();
+                mTagSenderEntities.add(mSenderEntity);
+                mListSenderEntity.setSenderEntities(mTagSenderEntities);
                 mListSenderEntities.add(mListSenderEntity);
 
             }
