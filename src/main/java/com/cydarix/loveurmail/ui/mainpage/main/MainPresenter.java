@@ -250,7 +250,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             });
                     break;
                 case "OutlookAccount":
-                    LoveURMailApplication.getInstance().getHandler().postDelayed(new MainPresenterClosure6(this), 1000);
+                    LoveURMailApplication.getInstance().getHandler().postDelayed(new OutlookInboxFetcher(this), 1000);
                     break;
                 case "AolAccount":
                     JavaMailUtils.getInstance().checkoutAolMail(

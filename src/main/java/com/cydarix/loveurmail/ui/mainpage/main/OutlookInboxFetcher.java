@@ -9,10 +9,10 @@ import com.cydarix.loveurmail.common.Cache;
 import com.cydarix.loveurmail.mailbox.outlook.outlook.OutLookUtils;
 
 // Fetches the Outlook inbox for the current account and hands the result to the presenter.
-class MainPresenterClosure6 implements Runnable {
+class OutlookInboxFetcher implements Runnable {
     final MainPresenter presenter;
 
-    MainPresenterClosure6(MainPresenter presenter) {
+    OutlookInboxFetcher(MainPresenter presenter) {
         this.presenter = presenter;
     }
 
