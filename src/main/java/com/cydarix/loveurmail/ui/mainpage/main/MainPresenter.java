@@ -63,7 +63,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1066,7 +1065,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         Intent intent = new Intent(mRootView.getActivity(), MailDetailActivity.class);
         intent.putExtra("mailDetailShow", 1302);
 
-        intent.putExtra("EmailContentEntity", (Serializable) mRootView.getEmailListData().get(index));
+        intent.putExtra("EmailContentEntity", mRootView.getEmailListData().get(index));
         mRootView.launchActivity(intent);
 
         if (mRootView.getEmailListData().get(index).getRead() == 0)
