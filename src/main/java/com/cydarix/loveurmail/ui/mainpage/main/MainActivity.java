@@ -224,7 +224,7 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
         //上拉加载
         swipeMenuRv.useDefaultLoadMore();
         swipeMenuRv.setLoadMoreListener(() -> {
-            mPresenter.emailListLodeMore();
+            mPresenter.emailListLoadMore();
         });
         //Header
         View header = this.getLayoutInflater().inflate(R.layout.layout_header_search, swipeMenuRv, false);

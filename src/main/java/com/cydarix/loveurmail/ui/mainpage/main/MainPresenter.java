@@ -893,7 +893,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         }
     }
 
-    public void emailListLodeMore() {
+    public void emailListLoadMore() {
         MailAccountBean mailAccountBean = AccountManage.getInstance().getCurrentAccount();
         List<EmailContentEntity> mEmailContentEntities;
         switch (mailAccountBean.getAccountType()) {
@@ -1076,7 +1076,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                              int viewType) {
 
-        int rigthWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
+        int rightWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
         int height = -1;
 
         // 1. MATCH_PARENT 自适应高度，保持和内容一样高；也可以指定菜单具体高度，也可以用WRAP_CONTENT。
@@ -1112,7 +1112,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         SwipeMenuItem favoriteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite))
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
@@ -1128,7 +1128,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward))
                     .setImage(R.mipmap.ic_forward_boxmail)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
@@ -1142,7 +1142,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         try {
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete))
                     .setImage(R.mipmap.ic_delete)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
