@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -1077,7 +1078,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                              int viewType) {
 
         int rightWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
-        int height = -1;
+        int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // 1. MATCH_PARENT 自适应高度，保持和内容一样高；也可以指定菜单具体高度，也可以用WRAP_CONTENT。
         // 2. 指定具体的高，比如80;
