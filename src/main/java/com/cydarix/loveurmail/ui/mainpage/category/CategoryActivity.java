@@ -312,7 +312,7 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10033:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYBELONGLABEL:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {

@@ -614,21 +614,21 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10031:
+            case GmailUtils.REQUEST_AUTHORIZATION_GET_MAIL:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Failed to obtain authorization", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10032:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYSEEN:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "Failed to obtain authorization", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 10033:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYBELONGLABEL:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {

@@ -100,14 +100,14 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10001:
+            case GmailUtils.REQUEST_GOOGLE_PLAY_SERVICES:
                 if (GmailUtils.getInstance().acquireGooglePlayServicesCallback(resultCode)) {
                     showMessage("Google Play service is enabled, please try again");
                 } else {
                     showMessage("The Google Play service is missing, expired, invalid, or disabled");
                 }
                 break;
-            case 10002:
+            case GmailUtils.REQUEST_ACCOUNT_PICKER:
                 String gmailAccountStr = GmailUtils.getInstance().chooseAccountCallback(resultCode, data);
                 if (!TextUtils.isEmpty(gmailAccountStr)) {
                     mPresenter.goAnalyzeGamil(gmailAccountStr);
