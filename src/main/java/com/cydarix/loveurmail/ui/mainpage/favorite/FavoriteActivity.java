@@ -61,7 +61,7 @@ public class FavoriteActivity extends BaseWEActivity<FavoritePresenter> implemen
             SearchParamBean searchParamBean = new SearchParamBean();
             searchParamBean.setMailSearchType(4);
             Intent intent = new Intent(this, SearchActivity.class);
-            intent.putExtra("LayoutType", 2);
+            intent.putExtra(SearchActivity.KEY_LAYOUT_TYPE, SearchActivity.LAYOUT_TYPE_NOT_DEFAULT);
             intent.putExtra("SearchParam", searchParamBean);
             ArmsUtils.startActivity(intent);
         });

@@ -235,7 +235,7 @@ public class MainActivity extends BaseWEActivity<MainPresenter> implements MainC
             searchParamBean.setRegEmail(AccountManage.getInstance().getCurrentAccount().getUsername());
 
             Intent mIntent = new Intent(this, SearchActivity.class);
-            mIntent.putExtra("LayoutType", 1);
+            mIntent.putExtra(SearchActivity.KEY_LAYOUT_TYPE, SearchActivity.LAYOUT_TYPE_HAVE_DEFAULT);
             mIntent.putExtra("SearchParam", searchParamBean);
             ArmsUtils.startActivity(mIntent);
         });
