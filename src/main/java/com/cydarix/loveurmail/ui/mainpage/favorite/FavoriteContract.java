@@ -14,7 +14,7 @@ public interface FavoriteContract {
 
         void emailListAdapterAddNewData(List<EmailContentEntity> mEmailContentEntities);
 
-        void setLoadMoreEnd(boolean b);
+        void setLoadMoreEnd(boolean flag);
 
         void setMoreComplete();
 

@@ -68,7 +68,7 @@ public interface MainContract {
 
         Observable<ipLocation> ipLocation();
 
-        Observable<BaseJson<SenderBean>> getPublicSenderList(Map<String,Object> sj);
+        Observable<BaseJson<SenderBean>> getPublicSenderList(Map<String,Object> params);
 
         Observable<BaseJson> bindingSender(List<BindingSenderBean> bindingSenderBeen);
     }

@@ -70,8 +70,8 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<SenderBean>> getPublicSenderList(Map<String, Object> sj) {
+    public Observable<BaseJson<SenderBean>> getPublicSenderList(Map<String, Object> params) {
         String token=SPUtils.getInstance().getString("l_userinfo","userinfo_token");
-        return mCommonService.getPublicSenderList(token,sj);
+        return mCommonService.getPublicSenderList(token,params);
     }
 }
