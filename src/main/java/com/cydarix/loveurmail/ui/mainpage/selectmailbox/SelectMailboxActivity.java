@@ -110,7 +110,7 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
             case GmailUtils.REQUEST_ACCOUNT_PICKER:
                 String gmailAccountStr = GmailUtils.getInstance().chooseAccountCallback(resultCode, data);
                 if (!TextUtils.isEmpty(gmailAccountStr)) {
-                    mPresenter.goAnalyzeGamil(gmailAccountStr);
+                    mPresenter.goAnalyzeGmail(gmailAccountStr);
                 } else {
                     showMessage("Failed to access the account, please try again");
                 }
@@ -122,7 +122,7 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_gmail:
-                mPresenter.loginGamil(this);
+                mPresenter.loginGmail(this);
                 break;
             case R.id.rl_yahoo:
                 ArmsUtils.startActivity(new Intent(this, LoginActivity.class).putExtra("login_type", "yahoo_login"));

@@ -46,7 +46,7 @@ public class SelectMailboxPresenter extends BasePresenter<SelectMailboxContract.
     }
 
 
-    public void loginGamil(Activity activity) {
+    public void loginGmail(Activity activity) {
         if (!GmailUtils.getInstance().isGooglePlayServicesAvailable(activity)) {
             GmailUtils.getInstance().acquireGooglePlayServices(activity);
         } else {
@@ -54,7 +54,7 @@ public class SelectMailboxPresenter extends BasePresenter<SelectMailboxContract.
         }
     }
 
-    public void goAnalyzeGamil(String mUserName) {
+    public void goAnalyzeGmail(String mUserName) {
         Cache.isLogining = true;
         MailAccountBean mailAccountBean = new MailAccountBean();
         mailAccountBean.setAccountType("GmailAccount");

@@ -62,7 +62,7 @@ public class SettingsActivity extends BaseWEActivity<SettingsPresenter> implemen
                 mPresenter.gmailAppSelect();
                 break;
             case R.id.rl_manufacture_app:
-                mPresenter.mnufactureSelect();
+                mPresenter.manufactureSelect();
                 break;
             case R.id.ti_clear_cache:
                 mPresenter.clearCache();

@@ -95,7 +95,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.Model, Set
         }
     }
 
-    public void mnufactureSelect(){
+    public void manufactureSelect(){
         getPrivateMailbox(privateMailbox);
         switch (privateMailbox){
             case "gmail_app":
