@@ -96,9 +96,9 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.Model, Cat
                         }
                     });
         } else if (TextUtils.equals(mRootView.getMailAccountBean().getAccountType(), "OutlookAccount")) {// 发送请求更新后台
-            Activity activity1 = LoveURMailApplication.getInstance().getActivity();
-            if (activity1 != null) {
-                mOutLookUtils = new OutLookUtils(activity1);
+            Activity currentActivity = LoveURMailApplication.getInstance().getActivity();
+            if (currentActivity != null) {
+                mOutLookUtils = new OutLookUtils(currentActivity);
                 mOutLookUtils.getMoveMessageList(mRootView.getMailAccountBean().getUsername(), emailContentEntities, operationType,
                         new Consumer<Boolean>() {
                             @Override

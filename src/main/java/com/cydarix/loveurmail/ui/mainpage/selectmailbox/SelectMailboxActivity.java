@@ -148,18 +148,18 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
 
 
     public void setSuperLink() {
-        String introduce1="By using LUM，you agree to the following";
-        tvService.setText(introduce1);
+        String introduce="By using LUM，you agree to the following";
+        tvService.setText(introduce);
 
-        String csdnLink1= "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/service.html>Terms of Service</a> & " +
+        String serviceLinks= "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/service.html>Terms of Service</a> & " +
                 "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/privacy.html>Privacy Policy</a>";
         // 为了兼容7.0以下的版本， 继续使用过时的方法
 
         if (Build.VERSION.SDK_INT >= 24) {
-            tvServiceLink.setText(Html.fromHtml(csdnLink1, Html.FROM_HTML_MODE_LEGACY));
+            tvServiceLink.setText(Html.fromHtml(serviceLinks, Html.FROM_HTML_MODE_LEGACY));
 
         } else {
-            tvServiceLink.setText(Html.fromHtml(csdnLink1));
+            tvServiceLink.setText(Html.fromHtml(serviceLinks));
         }
         tvServiceLink.setMovementMethod(LinkMovementMethod.getInstance());
     }
