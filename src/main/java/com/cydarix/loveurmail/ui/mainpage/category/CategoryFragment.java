@@ -22,7 +22,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
-        mImageView = (ImageView) view.findViewById(R.id.img_fragment_category);
+        mImageView = view.findViewById(R.id.img_fragment_category);
         if (!TextUtils.isEmpty(url)) {
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.drawable.grey_shape)

@@ -38,8 +38,7 @@ public class CategoryPopupWindowAdapter extends RecyclerView.Adapter<CategoryPop
     @Override
     public CategoryPopupWindowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_other, parent, false);
-        CategoryPopupWindowViewHolder categoryPopupWindowViewHolder = new CategoryPopupWindowViewHolder(view);
-        return categoryPopupWindowViewHolder;
+        return new CategoryPopupWindowViewHolder(view);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 searchInput.setText(null);
                 break;
             case R.id.searchDelete:
-                ((SearchPresenter)mPresenter).deleteData(mEmailAdapter.getData());
+                mPresenter.deleteData(mEmailAdapter.getData());
                 loadData(1,mSearchParamBeaning);
                 break;
             default:
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
         switch (type){
             case 1:
                 searchParamBean.setPageIndex(0);
-                mEmailContentEntityList=((SearchPresenter)mPresenter).loadData(searchParamBean);
+                mEmailContentEntityList=mPresenter.loadData(searchParamBean);
                 mEmailAdapter.setNewData(mEmailContentEntityList);
                 if(mEmailContentEntityList.size()<10)
                     mEmailAdapter.loadMoreEnd();
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 break;
             case 2:
                 searchParamBean.incrementPageIndex();
-                mEmailContentEntityList=((SearchPresenter)mPresenter).loadData(searchParamBean);
+                mEmailContentEntityList=mPresenter.loadData(searchParamBean);
                 mEmailAdapter.addData(mEmailContentEntityList);
                 if(mEmailContentEntityList.size()<10)
                     mEmailAdapter.loadMoreEnd();
