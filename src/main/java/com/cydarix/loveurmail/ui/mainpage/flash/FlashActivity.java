@@ -60,7 +60,7 @@ public class FlashActivity extends BaseWEActivity<FlashPresenter> implements Fla
     @Override
     public void initData(Bundle savedInstanceState) {
         isRequestLocation=true;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             List<String> permissions=new ArrayList<>();
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);

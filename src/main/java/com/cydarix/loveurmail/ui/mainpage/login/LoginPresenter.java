@@ -1,6 +1,7 @@
 package com.cydarix.loveurmail.ui.mainpage.login;
 
 import android.app.Application;
+import android.text.InputType;
 import android.text.TextUtils;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -78,9 +79,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     public void showPW(){
         if(isShowPW){
-            mRootView.setPWInputState(129,R.mipmap.ic_show);
+            mRootView.setPWInputState(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,R.mipmap.ic_show);
         }else{
-            mRootView.setPWInputState(1,R.mipmap.ic_show_2);
+            mRootView.setPWInputState(InputType.TYPE_CLASS_TEXT,R.mipmap.ic_show_2);
         }
 
         isShowPW = !isShowPW; //更改状态

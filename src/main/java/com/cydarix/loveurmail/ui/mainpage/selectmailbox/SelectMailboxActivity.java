@@ -155,7 +155,7 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
                 "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/privacy.html>Privacy Policy</a>";
         // 为了兼容7.0以下的版本， 继续使用过时的方法
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvServiceLink.setText(Html.fromHtml(serviceLinks, Html.FROM_HTML_MODE_LEGACY));
 
         } else {
