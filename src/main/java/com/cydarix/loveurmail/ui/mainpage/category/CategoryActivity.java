@@ -250,7 +250,7 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
                     CategoryOriginEntity categoryOriginEntity = new CategoryOriginEntity();
                     categoryOriginEntity.setId("e7ab8fb7-812f-11e6-9e3b-00163e000b62");
                     categoryOriginEntity.setTagName("Unsubscribe");
-                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, 10042);
+                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, GmailUtils.OPERATION_TYPE_TO$LUM);
                 }
                 break;
             case R.id.ll_person:
@@ -260,7 +260,7 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
                     CategoryOriginEntity categoryOriginEntity = new CategoryOriginEntity();
                     categoryOriginEntity.setId("b0f18fd2-8131-11e6-9e3b-00163e000b62");
                     categoryOriginEntity.setTagName("Personal");
-                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, 10041);
+                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, GmailUtils.OPERATION_TYPE_TOINBOX);
                 }
                 break;
             case R.id.ll_other:
@@ -275,7 +275,7 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
                                 if (TextUtils.equals(mCurrentMailAccountBean.getAccountType(), "AllAccount")) {
                                     DialogUtils.getInstance().hintDialog(CategoryActivity.this, getResources().getString(R.string.hint), getResources().getString(R.string.category_info));
                                 } else {
-                                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, 10042);
+                                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, GmailUtils.OPERATION_TYPE_TO$LUM);
                                 }
                             }
                         });
@@ -290,7 +290,7 @@ public class CategoryActivity extends BaseWEActivity<CategoryPresenter> implemen
                     CategoryOriginEntity categoryOriginEntity = new CategoryOriginEntity();
                     categoryOriginEntity.setId(getSenderEntity().getTag());
                     categoryOriginEntity.setTagName(getSenderEntity().getTagName());
-                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, 10042);
+                    mPresenter.moveLabel(CategoryActivity.this, categoryOriginEntity, GmailUtils.OPERATION_TYPE_TO$LUM);
                 }
                 break;
         }

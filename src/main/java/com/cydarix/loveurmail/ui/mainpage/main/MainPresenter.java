@@ -601,7 +601,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             , mMailAccountBean.getUsername()
                             , emailId
                             , mMailAccountBean.getLumFolderID()
-                            , 10042
+                            , GmailUtils.OPERATION_TYPE_TO$LUM
                             , new GmailUtils.GMModifyCallback() {
                                 @Override
                                 public void onSuccess(boolean b) {
@@ -627,7 +627,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     mOutLookUtils = new OutLookUtils(mRootView.getActivity());
                     mOutLookUtils.getMoveMessageList(mMailAccountBean.getUsername()
                             , emailContentEntities
-                            , 10042
+                            , GmailUtils.OPERATION_TYPE_TO$LUM
                             , aBoolean -> {
                                 mRootView.mailCallback(true, mMailAccountBean);
                                 getMails();
