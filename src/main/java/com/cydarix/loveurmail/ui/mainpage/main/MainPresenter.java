@@ -1088,7 +1088,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         readItem.setHeight(height);
         readItem.setTextSize(SystemUtils.getInstance().spToPx(4));
         try {
-            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001));
+            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON));
         } catch (Exception mE) {
             mE.printStackTrace();
         }
@@ -1114,7 +1114,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite))
                     .setWidth(rightWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
@@ -1130,7 +1130,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward))
                     .setImage(R.mipmap.ic_forward_boxmail)
                     .setWidth(rightWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
@@ -1145,7 +1145,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     .setImage(R.mipmap.ic_delete)
                     .setWidth(rightWidth)
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
         } catch (Exception mE) {
