@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.jess.arms.di.scope.ActivityScope;
@@ -63,7 +64,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -250,7 +250,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             });
                     break;
                 case "OutlookAccount":
-                    LoveURMailApplication.getInstance().getHandler().postDelayed(new MainPresenterClosure6(this), 1000);
+                    LoveURMailApplication.getInstance().getHandler().postDelayed(new OutlookInboxFetcher(this), 1000);
                     break;
                 case "AolAccount":
                     JavaMailUtils.getInstance().checkoutAolMail(
@@ -601,7 +601,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             , mMailAccountBean.getUsername()
                             , emailId
                             , mMailAccountBean.getLumFolderID()
-                            , 10042
+                            , GmailUtils.OPERATION_TYPE_TO$LUM
                             , new GmailUtils.GMModifyCallback() {
                                 @Override
                                 public void onSuccess(boolean b) {
@@ -627,7 +627,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     mOutLookUtils = new OutLookUtils(mRootView.getActivity());
                     mOutLookUtils.getMoveMessageList(mMailAccountBean.getUsername()
                             , emailContentEntities
-                            , 10042
+                            , GmailUtils.OPERATION_TYPE_TO$LUM
                             , aBoolean -> {
                                 mRootView.mailCallback(true, mMailAccountBean);
                                 getMails();
@@ -894,7 +894,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         }
     }
 
-    public void emailListLodeMore() {
+    public void emailListLoadMore() {
         MailAccountBean mailAccountBean = AccountManage.getInstance().getCurrentAccount();
         List<EmailContentEntity> mEmailContentEntities;
         switch (mailAccountBean.getAccountType()) {
@@ -1066,7 +1066,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         Intent intent = new Intent(mRootView.getActivity(), MailDetailActivity.class);
         intent.putExtra("mailDetailShow", 1302);
 
-        intent.putExtra("EmailContentEntity", (Serializable) mRootView.getEmailListData().get(index));
+        intent.putExtra("EmailContentEntity", mRootView.getEmailListData().get(index));
         mRootView.launchActivity(intent);
 
         if (mRootView.getEmailListData().get(index).getRead() == 0)
@@ -1077,8 +1077,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                              int viewType) {
 
-        int rigthWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
-        int height = -1;
+        int rightWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
+        int height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // 1. MATCH_PARENT 自适应高度，保持和内容一样高；也可以指定菜单具体高度，也可以用WRAP_CONTENT。
         // 2. 指定具体的高，比如80;
@@ -1088,7 +1088,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         readItem.setHeight(height);
         readItem.setTextSize(SystemUtils.getInstance().spToPx(4));
         try {
-            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001));
+            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON));
         } catch (Exception mE) {
             mE.printStackTrace();
         }
@@ -1113,8 +1113,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         SwipeMenuItem favoriteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite))
-                    .setWidth(rigthWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setWidth(rightWidth)
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
@@ -1129,8 +1129,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward))
                     .setImage(R.mipmap.ic_forward_boxmail)
-                    .setWidth(rigthWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setWidth(rightWidth)
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
@@ -1143,9 +1143,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         try {
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete))
                     .setImage(R.mipmap.ic_delete)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))// 文字颜色。
                     .setHeight(height);
         } catch (Exception mE) {

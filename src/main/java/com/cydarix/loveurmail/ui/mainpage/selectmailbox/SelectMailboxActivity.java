@@ -100,17 +100,17 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10001:
+            case GmailUtils.REQUEST_GOOGLE_PLAY_SERVICES:
                 if (GmailUtils.getInstance().acquireGooglePlayServicesCallback(resultCode)) {
                     showMessage("Google Play service is enabled, please try again");
                 } else {
                     showMessage("The Google Play service is missing, expired, invalid, or disabled");
                 }
                 break;
-            case 10002:
+            case GmailUtils.REQUEST_ACCOUNT_PICKER:
                 String gmailAccountStr = GmailUtils.getInstance().chooseAccountCallback(resultCode, data);
                 if (!TextUtils.isEmpty(gmailAccountStr)) {
-                    mPresenter.goAnalyzeGamil(gmailAccountStr);
+                    mPresenter.goAnalyzeGmail(gmailAccountStr);
                 } else {
                     showMessage("Failed to access the account, please try again");
                 }
@@ -122,7 +122,7 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_gmail:
-                mPresenter.loginGamil(this);
+                mPresenter.loginGmail(this);
                 break;
             case R.id.rl_yahoo:
                 ArmsUtils.startActivity(new Intent(this, LoginActivity.class).putExtra("login_type", "yahoo_login"));
@@ -148,18 +148,18 @@ public class SelectMailboxActivity extends BaseWEActivity<SelectMailboxPresenter
 
 
     public void setSuperLink() {
-        String introduce1="By using LUM，you agree to the following";
-        tvService.setText(introduce1);
+        String introduce="By using LUM，you agree to the following";
+        tvService.setText(introduce);
 
-        String csdnLink1= "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/service.html>Terms of Service</a> & " +
+        String serviceLinks= "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/service.html>Terms of Service</a> & " +
                 "<a href="+getString(R.string.APP_DOMAIN)+"lum-introduce/privacy.html>Privacy Policy</a>";
         // 为了兼容7.0以下的版本， 继续使用过时的方法
 
-        if (Build.VERSION.SDK_INT >= 24) {
-            tvServiceLink.setText(Html.fromHtml(csdnLink1, Html.FROM_HTML_MODE_LEGACY));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            tvServiceLink.setText(Html.fromHtml(serviceLinks, Html.FROM_HTML_MODE_LEGACY));
 
         } else {
-            tvServiceLink.setText(Html.fromHtml(csdnLink1));
+            tvServiceLink.setText(Html.fromHtml(serviceLinks));
         }
         tvServiceLink.setMovementMethod(LinkMovementMethod.getInstance());
     }
