@@ -101,7 +101,7 @@ public class CategoryPopupwindow extends PopupWindow implements EdtDialog.CallBa
 
 
     @Override
-    public void confim(String text) {
+    public void confirm(String text) {
         if (mCommonService == null) {
             mCommonService = LoveURMailApplication.getInstance().getAppComponent().repositoryManager().obtainRetrofitService(CommonService.class);
         }

@@ -18,7 +18,7 @@ public class EdtDialog implements View.OnClickListener {
     private androidx.appcompat.app.AlertDialog mAlertDialog = null;
 
     public EditText edtInfo;
-    private TextView btnCancel, btnConfim;
+    private TextView btnCancel, btnConfirm;
     private CallBack mCallBack;
 
     public EdtDialog(Context context, CallBack callBack) {
@@ -42,10 +42,10 @@ public class EdtDialog implements View.OnClickListener {
     public void findById(View view) {
         edtInfo = (EditText) view.findViewById(R.id.edt_info);
         btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
-        btnConfim = (TextView) view.findViewById(R.id.btn_confim);
+        btnConfirm = (TextView) view.findViewById(R.id.btn_confim);
 
         btnCancel.setOnClickListener(this);
-        btnConfim.setOnClickListener(this);
+        btnConfirm.setOnClickListener(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class EdtDialog implements View.OnClickListener {
                 break;
             case R.id.btn_confim:
                 if (!TextUtils.isEmpty(edtInfo.getText().toString())) {
-                    mCallBack.confim(edtInfo.getText().toString());
+                    mCallBack.confirm(edtInfo.getText().toString());
                 } else {
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.dialog_info), Toast.LENGTH_SHORT).show();
                 }
@@ -78,7 +78,7 @@ public class EdtDialog implements View.OnClickListener {
 
 
     public interface CallBack {
-        void confim(String input);
+        void confirm(String input);
     }
 
 }

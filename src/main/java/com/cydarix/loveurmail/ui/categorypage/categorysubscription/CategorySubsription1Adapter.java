@@ -155,7 +155,7 @@ public class CategorySubsription1Adapter extends RecyclerView.Adapter<CategorySu
     }
 
     @Override
-    public void confim(String text) {
+    public void confirm(String text) {
         mCallBack.addTag(text);
     }
 
