@@ -51,11 +51,11 @@ public class ImageTextTextView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         //TypedArray 是一个数组容器用于存放属性集合
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextTextView);
-        rightGoOn = a.getResourceId(2, -1);
-        title = a.getString(0);
-        text = a.getString(1);
-        width=a.getFloat(3, -1);
-        height=a.getFloat(4, -1);
+        rightGoOn = a.getResourceId(R.styleable.ImageTextTextView_ittv_icon, -1);
+        title = a.getString(R.styleable.ImageTextTextView_ittv_title);
+        text = a.getString(R.styleable.ImageTextTextView_ittv_text);
+        width=a.getFloat(R.styleable.ImageTextTextView_ittv_icon_width, -1);
+        height=a.getFloat(R.styleable.ImageTextTextView_ittv_icon_height, -1);
         a.recycle();
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         v = LayoutInflater.from(context).inflate(R.layout.include_image_text_text_view, this);

@@ -50,10 +50,10 @@ public class ImageTextView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         //TypedArray 是一个数组容器用于存放属性集合
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView);
-        rightGoOn = a.getResourceId(2, -1);
-        title = a.getString(0);
-        ti_title_size = a.getDimension(3, -1);
-        max_Line = a.getInt(4, -1);
+        rightGoOn = a.getResourceId(R.styleable.ImageTextView_itv_icon, -1);
+        title = a.getString(R.styleable.ImageTextView_itv_title);
+        ti_title_size = a.getDimension(R.styleable.ImageTextView_itv_title_size, -1);
+        max_Line = a.getInt(R.styleable.ImageTextView_itv_max_lines, -1);
         a.recycle();
         this.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if(TextUtils.isEmpty(layoutType)){

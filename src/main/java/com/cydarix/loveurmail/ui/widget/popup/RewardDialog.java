@@ -18,7 +18,7 @@ public class RewardDialog extends CustomViewDialog implements View.OnClickListen
     private int selectedOption;//0～4为Reward选择选项
 
     public RewardDialog(Context context) {
-        super(context, R.layout.dialog_reward,2);
+        super(context, R.layout.dialog_reward,TYPE_CENTER);
 
         rewardConfirm=(CommonFontTextView)findViewById(R.id.rewardConfirm);
         rewardOptions=new ArrayList<>();
