@@ -260,7 +260,7 @@ public class CategorySubscriptionActivity extends BaseWEActivity<CategorySubscri
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10033:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYBELONGLABEL:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode))
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 else

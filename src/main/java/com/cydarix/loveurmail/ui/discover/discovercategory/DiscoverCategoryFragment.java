@@ -295,7 +295,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10032:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYSEEN:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(getActivity(), "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {

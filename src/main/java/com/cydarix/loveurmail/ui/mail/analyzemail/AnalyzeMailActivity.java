@@ -167,7 +167,7 @@ public class AnalyzeMailActivity extends BaseWEActivity<AnalyzeMailPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10031://获取邮件授权
+            case GmailUtils.REQUEST_AUTHORIZATION_GET_MAIL://获取邮件授权
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     mPresenter.getMails(this);
                 } else {
@@ -176,7 +176,7 @@ public class AnalyzeMailActivity extends BaseWEActivity<AnalyzeMailPresenter> im
                     killMyself();
                 }
                 break;
-            case 10034://获取邮箱分类授权
+            case GmailUtils.REQUEST_AUTHORIZATION_GET_LABEL://获取邮箱分类授权
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     mPresenter.getFolder(this);
                 } else {

@@ -185,7 +185,7 @@ public class ForwardMailActivity extends BaseWEActivity<ForwardMailPresenter> im
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 10035: {
+            case GmailUtils.REQUEST_AUTHORIZATION_SENDMAIL: {
                 boolean result = GmailUtils.getInstance().requestAuthorizationCallback(resultCode);
                 if (result) {
                     Toast.makeText(ForwardMailActivity.this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();

@@ -448,7 +448,7 @@ public class MailDetailActivity extends BaseWEActivity<MailDetailPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10032:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYSEEN:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(this, "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {
