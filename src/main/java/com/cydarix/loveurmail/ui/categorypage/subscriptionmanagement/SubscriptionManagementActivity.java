@@ -124,7 +124,7 @@ public class SubscriptionManagementActivity extends BaseWEActivity<SubscriptionM
             case R.id.smNewSubscription:
                 if (sizeNewSubscription == 0) return;
                 intent = new Intent(this, CategoryActivity.class)
-                        .putExtra("FromType", 2);
+                        .putExtra("FromType", CategoryActivity.FROM_TYPE_SUBSCRIPTIONMANAGEMENT);
 
                 launchActivity(intent);
                 break;

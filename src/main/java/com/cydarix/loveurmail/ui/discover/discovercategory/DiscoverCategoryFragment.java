@@ -158,7 +158,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
             searchParamBean.setRegEmail(AccountManage.getInstance().getCurrentAccount().getUsername());
 
             Intent mIntent = new Intent(getActivity(), SearchActivity.class);
-            mIntent.putExtra("LayoutType", 1);
+            mIntent.putExtra("LayoutType", SearchActivity.LAYOUT_TYPE_HAVE_DEFAULT);
             mIntent.putExtra("SearchParam", searchParamBean);
             ArmsUtils.startActivity(mIntent);
         });

@@ -81,7 +81,7 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
       searchParamBean.setMailSearchType(5);
       searchParamBean.setRegEmail(AccountManage.getInstance().getCurrentAccount().getUsername());
       Intent mIntent = new Intent(getActivity(), SearchActivity.class);
-      mIntent.putExtra("LayoutType", 2);
+      mIntent.putExtra("LayoutType", SearchActivity.LAYOUT_TYPE_NOT_DEFAULT);
       mIntent.putExtra("SearchParam", searchParamBean);
       ArmsUtils.startActivity(mIntent);
 

@@ -152,7 +152,7 @@ public class AnalyzeMailActivity extends BaseWEActivity<AnalyzeMailPresenter> im
     public void analyzeFinish() {
         runOnUiThread(() -> {
             Cache.isLogining = false;
-            launchActivity(new Intent(this, CategoryActivity.class).putExtra("FromType",1));
+            launchActivity(new Intent(this, CategoryActivity.class).putExtra("FromType",CategoryActivity.FROM_TYPE_ANALYZEMAIL));
             mPresenter.finishSelectmailbox();
             killMyself();
         });
