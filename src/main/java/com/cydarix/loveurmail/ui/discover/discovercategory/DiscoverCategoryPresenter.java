@@ -34,7 +34,6 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
-import java.io.Serializable;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -76,7 +75,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
 
     //创建侧滑菜单项
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-        int rigthWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
+        int rightWidth = mApplication.getResources().getDimensionPixelSize(R.dimen.dp_60);
         SwipeMenuItem readItem = new SwipeMenuItem(mRootView.getActivity());
         readItem.setBackgroundColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_blue_unread));
         readItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -88,7 +87,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         }
         readItem.setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.white));
 
-        if (((DiscoverCategoryContract.View) mRootView).getEmailListData() != null && ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(viewType) != null) {
+        if (mRootView.getEmailListData() != null && mRootView.getEmailListData().get(viewType) != null) {
         }
         readItem.setText(mApplication.getString(R.string.read_unread));
         readItem.setWidth(mApplication.getResources().getDimensionPixelSize(R.dimen.dp_90));//标记为已读/未读
@@ -98,7 +97,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         SwipeMenuItem favoriteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite)).setImage(R.mipmap.ic_collect_unselect)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
@@ -112,7 +111,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         SwipeMenuItem forwardItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward)).setImage(R.mipmap.ic_forward_boxmail)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
@@ -126,7 +125,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         SwipeMenuItem deleteItem = new SwipeMenuItem(mRootView.getActivity());
         try {
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete)).setImage(R.mipmap.ic_delete)
-                    .setWidth(rigthWidth)
+                    .setWidth(rightWidth)
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
@@ -140,7 +139,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
 
     //分享功能
     public void shareMail(int index) throws Exception {
-        EmailContentEntity mEmailContentEntity = ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index);
+        EmailContentEntity mEmailContentEntity = mRootView.getEmailListData().get(index);
         if (SystemUtils.getInstance().isEMailClientExist()) {
             mRootView.showMessage(mApplication.getString(R.string.hint001));
         } else {
@@ -151,14 +150,14 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
 
     //收藏功能
     public void collectionEmail(int index) {
-        EmailContentEntity mEmailContentEntity = ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index);
+        EmailContentEntity mEmailContentEntity = mRootView.getEmailListData().get(index);
         EmailDataHelp.getInstance().collectionEmailWithRegeMail(mEmailContentEntity.getEmailId(), mEmailContentEntity.getReciverEmail(), !mEmailContentEntity.getCollection());
     }
 
     //删除功能
     public void deleteEmailWithId(int index) {
         deleteEmail();//先执行一次刪除，以防快速删除
-        EmailContentEntity mEmailContentEntity = ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index);
+        EmailContentEntity mEmailContentEntity = mRootView.getEmailListData().get(index);
         mEmailContentEntity.setIndex(index);
         Cache.deleteCacheEmail = mEmailContentEntity;
 
@@ -178,7 +177,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
     //撤销邮件删除
     public void revocationDelete() {
         EmailContentEntity mEmailContentEntity = Cache.deleteCacheEmail;
-        ((DiscoverCategoryContract.View) mRootView).getEmailListData().add(mEmailContentEntity.getIndex(), mEmailContentEntity);
+        mRootView.getEmailListData().add(mEmailContentEntity.getIndex(), mEmailContentEntity);
         mRootView.getEmailListAdapter().notifyItemInserted(mEmailContentEntity.getIndex());
         mRootView.showIvRevocation(View.GONE);
 
@@ -196,7 +195,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
                     mRootView.getEmailListAdapter().notifyItemChanged(index);
                     break;
                 case 1211:
-                    ((DiscoverCategoryContract.View) mRootView).getEmailListData().remove(index);
+                    mRootView.getEmailListData().remove(index);
                     mRootView.getEmailListAdapter().notifyItemRemoved(index);
                     break;
                 case 1212:
@@ -211,9 +210,9 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
     public void emailListRefresh(int pageIndex, String categoryName) {
         List<EmailContentEntity> mEmailContentEntities = EmailDataHelp.getInstance().emailListWithTagId(categoryName, AccountManage.getInstance().getCurrentAccount().getUsername(), pageIndex);
         if (pageIndex == 0) {
-            ((DiscoverCategoryContract.View) mRootView).emailListAdapterSetNewData(mEmailContentEntities);
+            mRootView.emailListAdapterSetNewData(mEmailContentEntities);
         } else {
-            ((DiscoverCategoryContract.View) mRootView).addEmailListData(mEmailContentEntities);
+            mRootView.addEmailListData(mEmailContentEntities);
         }
         this.emailPage = pageIndex + 1;
         mRootView.loadMoreFinish(mEmailContentEntities.size() == 0, mEmailContentEntities.size() < 10 ? false : true);//   mEmailContentEntity.size() == 0 没有數據
@@ -221,13 +220,13 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
 
     //点击阅读邮件时,设置阅读未读
     public void readEmail(int adapterPosition, SwipeMenuBridge menuBridge) {
-        switch (((DiscoverCategoryContract.View) mRootView).getEmailListData().get(adapterPosition).getRead()) {
+        switch (mRootView.getEmailListData().get(adapterPosition).getRead()) {
             case 0:
-                EmailDataHelp.getInstance().updateEmailIsRead(true, ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(adapterPosition).getEmailId(), ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(adapterPosition).getReciverEmail());
+                EmailDataHelp.getInstance().updateEmailIsRead(true, mRootView.getEmailListData().get(adapterPosition).getEmailId(), mRootView.getEmailListData().get(adapterPosition).getReciverEmail());
                 setRead(adapterPosition, true);
                 break;
             case 1:
-                EmailDataHelp.getInstance().updateEmailIsRead(false, ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(adapterPosition).getEmailId(), ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(adapterPosition).getReciverEmail());
+                EmailDataHelp.getInstance().updateEmailIsRead(false, mRootView.getEmailListData().get(adapterPosition).getEmailId(), mRootView.getEmailListData().get(adapterPosition).getReciverEmail());
                 setRead(adapterPosition, false);
                 break;
         }
@@ -235,7 +234,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
 
     //标记邮件阅读或未读
     private void setRead(int index, boolean isRead) {
-        EmailContentEntity emailContentEntity = ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index);
+        EmailContentEntity emailContentEntity = mRootView.getEmailListData().get(index);
         if (!TextUtils.isEmpty(emailContentEntity.getReciverEmail())) {
             MailAccountBean mailAccountBean = AccountManage.getInstance().getAccount(emailContentEntity.getReciverEmail());
             String accountType = mailAccountBean.getAccountType();
@@ -289,9 +288,9 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
     public void MailDetailControl(int index, EmailListAdapter mEmailAdapter) {
         Intent intent = new Intent(mRootView.getActivity(), MailDetailActivity.class);
         intent.putExtra("mailDetailShow", 1302);
-        intent.putExtra("EmailContentEntity", (Serializable) ((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index));
+        intent.putExtra("EmailContentEntity", mRootView.getEmailListData().get(index));
         mRootView.launchActivity(intent);
-        if (((DiscoverCategoryContract.View) mRootView).getEmailListData().get(index).getRead() == 0)
+        if (mRootView.getEmailListData().get(index).getRead() == 0)
             readEmail(index, null);
 
         emailItemRefresh(mRootView.getRecyclerView(), 1210, index);//刷新该项的阅读状态
@@ -309,7 +308,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
                 for (EmailContentEntity mEmailContentEntity : mEmailContentEntities) {
                     for (int i = 0; i < mEmailContentEntitiesAdapter.size(); i++) {
                         if (mEmailContentEntitiesAdapter.get(i).getEmailId().equals(mEmailContentEntity.getEmailId()) && mEmailContentEntitiesAdapter.get(i).getReciverEmail().equals(mEmailContentEntity.getReciverEmail())) {
-                            ((DiscoverCategoryContract.View) mRootView).getEmailListData().set(i, mEmailContentEntity);
+                            mRootView.getEmailListData().set(i, mEmailContentEntity);
                             mRootView.getEmailListAdapter().notifyItemChanged(i);
                         }
                     }
@@ -321,7 +320,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
                 for (EmailContentEntity mEmailContentEntity : mEmailContentEntities) {
                     for (int i = 0; i < mEmailContentEntitiesAdapter.size(); i++) {
                         if (mEmailContentEntitiesAdapter.get(i).getEmailId().equals(mEmailContentEntity.getEmailId()) && mEmailContentEntitiesAdapter.get(i).getReciverEmail().equals(mEmailContentEntity.getReciverEmail())) {
-                            ((DiscoverCategoryContract.View) mRootView).getEmailListData().remove(i);
+                            mRootView.getEmailListData().remove(i);
                             mRootView.getEmailListAdapter().notifyItemRemoved(i);
                         }
                     }
