@@ -95,7 +95,7 @@ public class DiscoverActivity extends BaseWEActivity<DiscoverPresenter> implemen
     }
 
 
-    public void hideFrament(FragmentTransaction ft) {
+    public void hideFragment(FragmentTransaction ft) {
         if (mDiscoverNameFragment != null) {
             ft.hide(mDiscoverNameFragment);
         }
@@ -107,7 +107,7 @@ public class DiscoverActivity extends BaseWEActivity<DiscoverPresenter> implemen
     @OnClick({R.id.img_guide_five, R.id.img_category_list, R.id.tv_discover_category, R.id.tv_discover})
     public void onClick(View view) {
         mFragmentTransaction = mFragmentManager.beginTransaction();
-        hideFrament(mFragmentTransaction);
+        hideFragment(mFragmentTransaction);
         switch (view.getId()) {
             case R.id.img_guide_five: {
                 mGuideFive.setVisibility(View.GONE);
@@ -239,8 +239,8 @@ public class DiscoverActivity extends BaseWEActivity<DiscoverPresenter> implemen
 
 
     @Override
-    public void setDiscoveryTypeColor(int blue) {
-        mTvDiscoverCategory.setTextColor(getResources().getColor(blue));
+    public void setDiscoveryTypeColor(int colorResId) {
+        mTvDiscoverCategory.setTextColor(getResources().getColor(colorResId));
     }
 
     @Subscriber(tag = "discover_category_refresh")

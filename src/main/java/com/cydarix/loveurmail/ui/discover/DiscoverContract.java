@@ -23,7 +23,7 @@ public interface DiscoverContract {
 
         void setSubscriptionsTypeFragment(CategoryOriginEntity mCategoryOriginEntity);
 
-        void setDiscoveryTypeColor(int blue);
+        void setDiscoveryTypeColor(int colorResId);
     }
 
     interface Model extends IModel {
