@@ -81,7 +81,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        CategoryOriginEntity categoryName = (CategoryOriginEntity) this.getArguments().getSerializable("category_entity");
+        CategoryOriginEntity categoryOriginEntity = (CategoryOriginEntity) this.getArguments().getSerializable("category_entity");
         mSwipeMenuRvCategory.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mEmailAdapter = new EmailListAdapter();
@@ -146,7 +146,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         //加载更多
         mSwipeMenuRvCategory.useDefaultLoadMore();
         mSwipeMenuRvCategory.setLoadMoreListener(() -> {
-            mPresenter.emailListRefresh(mPresenter.getPage(), categoryName.getId());
+            mPresenter.emailListRefresh(mPresenter.getPage(), categoryOriginEntity.getId());
         });
 
 
@@ -154,7 +154,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         View header = getLayoutInflater().inflate(R.layout.layout_header_search, mSwipeMenuRvCategory, false);
         header.findViewById(R.id.tv_header_search).setOnClickListener(mView -> {
             SearchParamBean searchParamBean = new SearchParamBean();
-            searchParamBean.setTagId(categoryName.getId());
+            searchParamBean.setTagId(categoryOriginEntity.getId());
             searchParamBean.setRegEmail(AccountManage.getInstance().getCurrentAccount().getUsername());
 
             Intent mIntent = new Intent(getActivity(), SearchActivity.class);
@@ -167,7 +167,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         mEmailAdapter = new EmailListAdapter();
         mSwipeMenuRvCategory.setAdapter(mEmailAdapter);
 
-        mPresenter.emailListRefresh(0, categoryName.getId());
+        mPresenter.emailListRefresh(0, categoryOriginEntity.getId());
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.revocation_alpha);//加载动画资源文件
     }
 

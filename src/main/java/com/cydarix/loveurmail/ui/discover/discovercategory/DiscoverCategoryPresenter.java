@@ -207,8 +207,8 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
     }
 
     //分别加载第一页数据和更多
-    public void emailListRefresh(int pageIndex, String categoryName) {
-        List<EmailContentEntity> mEmailContentEntities = EmailDataHelp.getInstance().emailListWithTagId(categoryName, AccountManage.getInstance().getCurrentAccount().getUsername(), pageIndex);
+    public void emailListRefresh(int pageIndex, String tagId) {
+        List<EmailContentEntity> mEmailContentEntities = EmailDataHelp.getInstance().emailListWithTagId(tagId, AccountManage.getInstance().getCurrentAccount().getUsername(), pageIndex);
         if (pageIndex == 0) {
             mRootView.emailListAdapterSetNewData(mEmailContentEntities);
         } else {

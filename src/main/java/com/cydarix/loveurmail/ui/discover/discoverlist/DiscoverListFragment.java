@@ -40,13 +40,11 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
 
   EmailAdapter mEmailAdapter;
   Unbinder unbinder;
-  CategoryOriginEntity categoryName;
+  CategoryOriginEntity categoryOriginEntity;
 
 
   public static DiscoverListFragment newInstance() {
-    DiscoverListFragment fragment = new DiscoverListFragment();
-
-    return fragment;
+    return new DiscoverListFragment();
   }
 
   @Override
@@ -66,7 +64,7 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    categoryName = (CategoryOriginEntity) getArguments().getSerializable("category_entity");
+    categoryOriginEntity = (CategoryOriginEntity) getArguments().getSerializable("category_entity");
 
     mRvDiscoverList.setLayoutManager(new LinearLayoutManager(getActivity()));
     mEmailAdapter = new EmailAdapter(R.layout.item_email_list);
@@ -96,7 +94,7 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
         .setEmptyView(R.layout.layout_discover_empty_view, (ViewGroup) mRvDiscoverList.getParent());
 
     mEmailAdapter.setOnLoadMoreListener(() -> {
-      mPresenter.getDiscoverList(mPresenter.getPage(), categoryName.getId());
+      mPresenter.getDiscoverList(mPresenter.getPage(), categoryOriginEntity.getId());
     }, mRvDiscoverList);
     mEmailAdapter.setOnItemClickListener((adapter, view, position) -> {
 
@@ -111,7 +109,7 @@ public class DiscoverListFragment extends BaseWEFragment<DiscoverListPresenter>
 
   @Override
   public void setData(Object data) {
-    mPresenter.refreshLogic(0, categoryName.getId());
+    mPresenter.refreshLogic(0, categoryOriginEntity.getId());
   }
 
   @Override

@@ -58,21 +58,21 @@ public class DiscoverListPresenter extends BasePresenter<DiscoverListContract.Mo
     }
 
 
-    public void refreshLogic(int type, String senderid){
+    public void refreshLogic(int pageNo, String tagId){
 
         if(mEmailContentEntities.size() == 0) {
             page = 0;
-            getDiscoverList(type, senderid);
+            getDiscoverList(pageNo, tagId);
         }
 
     }
 
 
-    public void getDiscoverList(int type, String senderid) {
+    public void getDiscoverList(int pageNo, String tagId) {
         mEmailContentEntities = new ArrayList<>();
 
 
-        mModel.discoverList(senderid, type)
+        mModel.discoverList(tagId, pageNo)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<DiscoverListResponse>>(mErrorHandler) {
                     @Override
@@ -80,18 +80,18 @@ public class DiscoverListPresenter extends BasePresenter<DiscoverListContract.Mo
 
                         if(baseJson.isSuccess()){
 
-                            DiscoverListResponse mDiscoverListRequest = baseJson.getData();
-                            for (int i = 0; i < mDiscoverListRequest.getItems().size(); i++) {
+                            DiscoverListResponse mDiscoverListResponse = baseJson.getData();
+                            for (int i = 0; i < mDiscoverListResponse.getItems().size(); i++) {
                                 EmailContentEntity mEmailContentEntity = new EmailContentEntity();
 
-                                mEmailContentEntity.setEmailId(mDiscoverListRequest.getItems().get(i).getId());
-                                mEmailContentEntity.setSnippet(mDiscoverListRequest.getItems().get(i).getSnippet());
-                                mEmailContentEntity.setSubject(mDiscoverListRequest.getItems().get(i).getSubject());
-                                mEmailContentEntity.setSenderEmail(mDiscoverListRequest.getItems().get(i).getFromEmail());
-                                mEmailContentEntity.setSenderName(mDiscoverListRequest.getItems().get(i).getFromEmailName());
-                                mEmailContentEntity.setEmailDate(mDiscoverListRequest.getItems().get(i).getEmailDate());
+                                mEmailContentEntity.setEmailId(mDiscoverListResponse.getItems().get(i).getId());
+                                mEmailContentEntity.setSnippet(mDiscoverListResponse.getItems().get(i).getSnippet());
+                                mEmailContentEntity.setSubject(mDiscoverListResponse.getItems().get(i).getSubject());
+                                mEmailContentEntity.setSenderEmail(mDiscoverListResponse.getItems().get(i).getFromEmail());
+                                mEmailContentEntity.setSenderName(mDiscoverListResponse.getItems().get(i).getFromEmailName());
+                                mEmailContentEntity.setEmailDate(mDiscoverListResponse.getItems().get(i).getEmailDate());
 
-                                mEmailContentEntity.setEmailTagId(senderid);
+                                mEmailContentEntity.setEmailTagId(tagId);
                                 mEmailContentEntity.setEmailType("Discover");
 
                                 mEmailContentEntities.add(mEmailContentEntity);
