@@ -516,68 +516,68 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
 
         int iTemp = 0;
         for (EmailContentEntity emailContentEntityTemp : emailContentEntityList) {
-            String content1 = emailContentEntityTemp.getEmailContent().toLowerCase();
+            String content = emailContentEntityTemp.getEmailContent().toLowerCase();
 
             //to
-            if (content1.contains("valid") &&
-                    content1.contains("to") &&
-                    content1.contains("from")) {
-                String tempDate1 = analyzeValidDate(content1, "to");
+            if (content.contains("valid") &&
+                    content.contains("to") &&
+                    content.contains("from")) {
+                String tempDate = analyzeValidDate(content, "to");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //through
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("through")) {
-                String tempDate1 = analyzeValidDate(content1, "through");
+                    content.contains("through")) {
+                String tempDate = analyzeValidDate(content, "through");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //expire
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("expire")) {
-                String tempDate1 = analyzeValidDate(content1, "expire");
+                    content.contains("expire")) {
+                String tempDate = analyzeValidDate(content, "expire");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //end
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("end")) {
-                String tempDate1 = analyzeValidDate(content1, "end");
+                    content.contains("end")) {
+                String tempDate = analyzeValidDate(content, "end");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //until
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("until")) {
-                String tempDate1 = analyzeValidDate(content1, "until");
+                    content.contains("until")) {
+                String tempDate = analyzeValidDate(content, "until");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //valid
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("valid")) {
-                String tempDate1 = analyzeValidDate(content1, "valid");
+                    content.contains("valid")) {
+                String tempDate = analyzeValidDate(content, "valid");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             //redeemed
             if (!(emailContentEntityTemp.getVaildDate() > 0) &&
-                    content1.contains("redeemed")) {
-                String tempDate1 = analyzeValidDate(content1, "redeemed");
+                    content.contains("redeemed")) {
+                String tempDate = analyzeValidDate(content, "redeemed");
 
-                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate1));
+                emailContentEntityTemp.setVaildDate(Long.valueOf(tempDate));
             }
 
             boolean isAdd = true;
-            for (SenderEntity senderEntityize : tempSenderEntitys) {
-                if (TextUtils.equals(senderEntityize.getSenderEmail(), emailContentEntityTemp.getSenderEmail())) {
+            for (SenderEntity senderEntityItem : tempSenderEntitys) {
+                if (TextUtils.equals(senderEntityItem.getSenderEmail(), emailContentEntityTemp.getSenderEmail())) {
                     isAdd = false;
 
                     //EmailContentEntity存储在对应的Sender下
@@ -640,7 +640,7 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
                 }
 
                 //如果没有找到这个tag,并且查找到退订，就在对应的sender写下标记
-                if (TextUtils.isEmpty(senderEntityTemp.getTag()) && (content1.contains("unsubscri") || content1.contains("opt-out") || content1.contains("退订"))) {
+                if (TextUtils.isEmpty(senderEntityTemp.getTag()) && (content.contains("unsubscri") || content.contains("opt-out") || content.contains("退订"))) {
                     senderEntityTemp.setIsConfirm(0);
                     senderEntityTemp.setIsPublic(3);//1:公有 2:私有 3:用户自己的退订
                 }
@@ -696,16 +696,16 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
 
             if (tempArray.length > 1) {
                 for (int i = 1; i < tempArray.length; i++) {
-                    String itemStringTemp2 = tempArray[i];
-                    if (itemStringTemp2.length() > 30) {
-                        String tempString3 = itemStringTemp2.substring(0, 31);
-                        String date = getVaildDateText(tempString3);
+                    String itemString = tempArray[i];
+                    if (itemString.length() > 30) {
+                        String itemHead = itemString.substring(0, 31);
+                        String date = getValidDateText(itemHead);
 
                         if (date.length() > 0) {
                             return date;
                         }
-                    } else if (itemStringTemp2.length() > 0) {
-                        String date = getVaildDateText(itemStringTemp2);
+                    } else if (itemString.length() > 0) {
+                        String date = getValidDateText(itemString);
 
                         if (date.length() > 0) {
                             return date;
@@ -729,7 +729,7 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
         }
     }
 
-    private String getVaildDateText(String tempString) {
+    private String getValidDateText(String tempString) {
         try {
             String day = "";
             String month = "";
