@@ -39,7 +39,7 @@ public class SubscriptionManagementActivity extends BaseWEActivity<SubscriptionM
     ImageTextTextView smSubscriptions;
     @BindView(R.id.smUnsubscribe)
     ImageTextTextView smUnsubscribe;
-    private int sizeNewSubscription,sizeInbox,sizeNewsAndSocial,sizeSubsriptions,sizeUnsubscribe;
+    private int sizeNewSubscription,sizeInbox,sizeNewsAndSocial,sizeSubscriptions,sizeUnsubscribe;
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerSubscriptionManagementComponent
@@ -104,15 +104,15 @@ public class SubscriptionManagementActivity extends BaseWEActivity<SubscriptionM
         sizeInbox =SenderDataHelp.getInstance().senderListWithRegEmail(email, "b0f18fd2-8131-11e6-9e3b-00163e000b62").size();
         sizeNewsAndSocial =SenderDataHelp.getInstance().senderListWithRegEmail(email,"e566d749-812f-11e6-9e3b-00163e000b62").size();
         sizeUnsubscribe =SenderDataHelp.getInstance().senderListWithRegEmail(email,"e7ab8fb7-812f-11e6-9e3b-00163e000b62").size();
-        sizeSubsriptions = 0;
+        sizeSubscriptions = 0;
         listSenderEntities = SenderDataHelp.getInstance().subscribeSenderListWithRegEmail(email);
         for (ListSenderEntity listSenderEntity : listSenderEntities) {
-            sizeSubsriptions += listSenderEntity.getSenderEntities().size();
+            sizeSubscriptions += listSenderEntity.getSenderEntities().size();
         }
         smNewSubscription.setText(String.valueOf(sizeNewSubscription));
         smInbox.setText(String.valueOf(sizeInbox));
         smNewSocial.setText(String.valueOf(sizeNewsAndSocial));
-        smSubscriptions.setText(String.valueOf(sizeSubsriptions));
+        smSubscriptions.setText(String.valueOf(sizeSubscriptions));
         smUnsubscribe.setText(String.valueOf(sizeUnsubscribe));
 
     }
@@ -145,7 +145,7 @@ public class SubscriptionManagementActivity extends BaseWEActivity<SubscriptionM
                 launchActivity(intent);
                 break;
             case R.id.smSubscriptions:
-                if (sizeSubsriptions == 0) return;
+                if (sizeSubscriptions == 0) return;
                 intent = new Intent(this, CategorySubscriptionActivity.class)
                         .putExtra("type", "5")
                         .putExtra("is_header", true);
