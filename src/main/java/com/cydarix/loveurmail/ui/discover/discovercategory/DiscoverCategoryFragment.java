@@ -81,7 +81,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        CategoryOriginEntity categoryName = (CategoryOriginEntity) this.getArguments().getSerializable("category_entity");
+        CategoryOriginEntity categoryOriginEntity = (CategoryOriginEntity) this.getArguments().getSerializable("category_entity");
         mSwipeMenuRvCategory.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mEmailAdapter = new EmailListAdapter();
@@ -146,7 +146,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         //加载更多
         mSwipeMenuRvCategory.useDefaultLoadMore();
         mSwipeMenuRvCategory.setLoadMoreListener(() -> {
-            mPresenter.emailListRefresh(mPresenter.getPage(), categoryName.getId());
+            mPresenter.emailListRefresh(mPresenter.getPage(), categoryOriginEntity.getId());
         });
 
 
@@ -154,11 +154,11 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         View header = getLayoutInflater().inflate(R.layout.layout_header_search, mSwipeMenuRvCategory, false);
         header.findViewById(R.id.tv_header_search).setOnClickListener(mView -> {
             SearchParamBean searchParamBean = new SearchParamBean();
-            searchParamBean.setTagId(categoryName.getId());
+            searchParamBean.setTagId(categoryOriginEntity.getId());
             searchParamBean.setRegEmail(AccountManage.getInstance().getCurrentAccount().getUsername());
 
             Intent mIntent = new Intent(getActivity(), SearchActivity.class);
-            mIntent.putExtra("LayoutType", 1);
+            mIntent.putExtra("LayoutType", SearchActivity.LAYOUT_TYPE_HAVE_DEFAULT);
             mIntent.putExtra("SearchParam", searchParamBean);
             ArmsUtils.startActivity(mIntent);
         });
@@ -167,7 +167,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
         mEmailAdapter = new EmailListAdapter();
         mSwipeMenuRvCategory.setAdapter(mEmailAdapter);
 
-        mPresenter.emailListRefresh(0, categoryName.getId());
+        mPresenter.emailListRefresh(0, categoryOriginEntity.getId());
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.revocation_alpha);//加载动画资源文件
     }
 
@@ -295,7 +295,7 @@ public class DiscoverCategoryFragment extends BaseFragment<DiscoverCategoryPrese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10032:
+            case GmailUtils.REQUEST_AUTHORIZATION_MODIFYSEEN:
                 if (GmailUtils.getInstance().requestAuthorizationCallback(resultCode)) {
                     Toast.makeText(getActivity(), "Success to obtain authorization, Please try again", Toast.LENGTH_SHORT).show();
                 } else {
