@@ -10,16 +10,16 @@ public class CommonFontEditText extends AppCompatEditText {
 
     public CommonFontEditText(Context context) {
         super(context);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 
     public CommonFontEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 
     public CommonFontEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 }

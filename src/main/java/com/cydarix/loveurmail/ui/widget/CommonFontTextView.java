@@ -11,16 +11,16 @@ public class CommonFontTextView extends TextView {
 
     public CommonFontTextView(Context context) {
         super(context);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 
     public CommonFontTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 
     public CommonFontTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypefaceUtils.getInstance().setTypeface(context,this,1001);
+        TypefaceUtils.getInstance().setTypeface(context,this,TypefaceUtils.T.FONT_TYPE_COMMON);
     }
 }

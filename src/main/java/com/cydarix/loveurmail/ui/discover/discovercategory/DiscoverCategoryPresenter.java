@@ -81,7 +81,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         readItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         readItem.setTextSize(SystemUtils.getInstance().spToPx(4));
         try {
-            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001));//使用自定义字体
+            readItem.setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON));//使用自定义字体
         } catch (Exception mE) {
             mE.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         try {
             favoriteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.favorite)).setImage(R.mipmap.ic_collect_unselect)
                     .setWidth(rightWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -112,7 +112,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
         try {
             forwardItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.forward)).setImage(R.mipmap.ic_forward_boxmail)
                     .setWidth(rightWidth)
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -127,7 +127,7 @@ public class DiscoverCategoryPresenter extends BasePresenter<DiscoverCategoryCon
             deleteItem = new SwipeMenuItem(mRootView.getActivity()).setText(mApplication.getString(R.string.delete)).setImage(R.mipmap.ic_delete)
                     .setWidth(rightWidth)
                     .setTextSize(SystemUtils.getInstance().spToPx(4))
-                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(1001))
+                    .setTextTypeface(TypefaceUtils.getInstance().getTypeface(TypefaceUtils.T.FONT_TYPE_COMMON))
                     .setTextColor(ContextCompat.getColor(LoveURMailApplication.getInstance(), R.color.word_black_light))
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         } catch (Exception mE) {
