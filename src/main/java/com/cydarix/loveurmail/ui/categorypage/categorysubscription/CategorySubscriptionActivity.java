@@ -244,9 +244,9 @@ public class CategorySubscriptionActivity extends BaseWEActivity<CategorySubscri
         if (senderEntities.size() > 0) {
             if (TextUtils.equals(mMailAccountBean.getAccountType(), "GmailAccount") || TextUtils.equals(mMailAccountBean.getAccountType(), "OutlookAccount")) {
                 if (TextUtils.equals(category, "b0f18fd2-8131-11e6-9e3b-00163e000b62") && !TextUtils.equals(data.getId(), "b0f18fd2-8131-11e6-9e3b-00163e000b62"))
-                    mPresenter.moveLabel(this, data, senderEntities, 10042);
+                    mPresenter.moveLabel(this, data, senderEntities, GmailUtils.OPERATION_TYPE_TO$LUM);
                 else if (!TextUtils.equals(category, "b0f18fd2-8131-11e6-9e3b-00163e000b62") && TextUtils.equals(data.getId(), "b0f18fd2-8131-11e6-9e3b-00163e000b62"))
-                    mPresenter.moveLabel(this, data, senderEntities, 10041);
+                    mPresenter.moveLabel(this, data, senderEntities, GmailUtils.OPERATION_TYPE_TOINBOX);
                 else
                     mPresenter.bindingSender(data, senderEntities);
             } else {

@@ -845,7 +845,7 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
             switch (accountType) {
                 case "GmailAccount":
                     GmailUtils.getInstance()
-                            .modifyBelongLabelGMail(mRootView.getActivity(), mMailAccountBean.getUsername(), messageIdList, mMailAccountBean.getLumFolderID(), 10042, new GmailUtils.GMModifyCallback() {
+                            .modifyBelongLabelGMail(mRootView.getActivity(), mMailAccountBean.getUsername(), messageIdList, mMailAccountBean.getLumFolderID(), GmailUtils.OPERATION_TYPE_TO$LUM, new GmailUtils.GMModifyCallback() {
                                 @Override
                                 public void onSuccess(boolean isModify) {
                                     L.gi().writeLog("gmail移动邮件到@LUM == isModify:" + isModify);
@@ -872,7 +872,7 @@ public class AnalyzeMailPresenter extends BasePresenter<AnalyzeMailContract.Mode
                     Activity outlookActivity = LoveURMailApplication.getInstance().getActivity();
                     if (outlookActivity != null) {
                         mOutLookUtils = new OutLookUtils(outlookActivity);
-                        mOutLookUtils.getMoveMessageList(mMailAccountBean.getUsername(), moveFolderMessageList, 10042, aBoolean -> mRootView.analyzeFinish(),
+                        mOutLookUtils.getMoveMessageList(mMailAccountBean.getUsername(), moveFolderMessageList, GmailUtils.OPERATION_TYPE_TO$LUM, aBoolean -> mRootView.analyzeFinish(),
                                 throwable -> {
                                     throwable.printStackTrace();
 
