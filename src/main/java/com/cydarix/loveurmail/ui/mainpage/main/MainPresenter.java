@@ -479,21 +479,21 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
     private String analyzeValidDate(String emailContent, String keyword) {
         try {
-            String vaildDateText;
+            String validDateText;
             String[] dates = emailContent.toLowerCase().split(keyword);
             if (dates.length > 1) {
                 for (int i = 1; i < dates.length; i++) {
                     String date = dates[i];
                     if (date.length() > 30) {
                         date = date.substring(0, 31);
-                        vaildDateText = getVaildDateText(date);
-                        if (vaildDateText.length() > 0) {
-                            return vaildDateText;
+                        validDateText = getValidDateText(date);
+                        if (validDateText.length() > 0) {
+                            return validDateText;
                         }
                     } else if (date.length() > 0) {
-                        vaildDateText = getVaildDateText(date);
-                        if (vaildDateText.length() > 0) {
-                            return vaildDateText;
+                        validDateText = getValidDateText(date);
+                        if (validDateText.length() > 0) {
+                            return validDateText;
                         }
                     }
                 }
@@ -510,14 +510,14 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         }
     }
 
-    private String getVaildDateText(String vaildDate) {
+    private String getValidDateText(String validDate) {
         try {
             String day = "";
             String month = "";
             String year = "";
-            vaildDate = vaildDate.replace("&nbsp;", " ").replace("<", " ").replace(">", " ").replace(",", " ").replace(";", " ").replace("</div>", " ");
-            vaildDate = vaildDate.replace("/", " ").replace(".", " ").replace("-", " ").replace("\n", "");
-            String[] array = vaildDate.split(" ");
+            validDate = validDate.replace("&nbsp;", " ").replace("<", " ").replace(">", " ").replace(",", " ").replace(";", " ").replace("</div>", " ");
+            validDate = validDate.replace("/", " ").replace(".", " ").replace("-", " ").replace("\n", "");
+            String[] array = validDate.split(" ");
             for (String arg : array) {
                 if (!TextUtils.isEmpty(arg)) {
                     if (TYTextUtils.getInstance().regEx("^[0-9]*$", arg) && TextUtils.isEmpty(day)) {
@@ -780,10 +780,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     public void leftMenuRefresh(MailAccountBean mailAccountBean) {
         accountRefresh();
         allAccountsUnreadRefresh();
-        voidIvAllAccounts(mailAccountBean);
+        ivAllAccountsRefresh(mailAccountBean);
     }
 
-    public void voidIvAllAccounts(MailAccountBean mailAccountBean) {
+    public void ivAllAccountsRefresh(MailAccountBean mailAccountBean) {
         switch (mailAccountBean.getAccountType()) {
             case "AllAccount":
                 mRootView.showIvAllAccounts(View.VISIBLE);
