@@ -65,7 +65,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
     private boolean isCanDelete;//按钮能不能删除
     private int layoutType;
     private SearchParamBean mSearchParamBean;
-    private SearchParamBean mSearchParamBeaning;
+    private SearchParamBean mCurrentSearchParamBean;
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 WidgetUtils.getInstance().hideKeyboard(SearchActivity.this);
                 SearchParamBean searchParamBeanTemp_unread=mPresenter.cloneSearchParamBean(mSearchParamBean);
                 searchParamBeanTemp_unread.setMailSearchType(1);
-                mSearchParamBeaning=loadData(1,searchParamBeanTemp_unread);
+                mCurrentSearchParamBean=loadData(1,searchParamBeanTemp_unread);
                 searchInput.setText(null);
                 break;
             case R.id.searchExpiringMessages:
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 WidgetUtils.getInstance().hideKeyboard(SearchActivity.this);
                 SearchParamBean searchParamBeanTemp_expiring=mPresenter.cloneSearchParamBean(mSearchParamBean);
                 searchParamBeanTemp_expiring.setMailSearchType(2);
-                mSearchParamBeaning=loadData(1,searchParamBeanTemp_expiring);
+                mCurrentSearchParamBean=loadData(1,searchParamBeanTemp_expiring);
                 searchInput.setText(null);
                 break;
             case R.id.searchExpiredMessages:
@@ -166,7 +166,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 WidgetUtils.getInstance().hideKeyboard(SearchActivity.this);
                 SearchParamBean searchParamBeanTemp_expired=mPresenter.cloneSearchParamBean(mSearchParamBean);
                 searchParamBeanTemp_expired.setMailSearchType(3);
-                mSearchParamBeaning=loadData(1,searchParamBeanTemp_expired);
+                mCurrentSearchParamBean=loadData(1,searchParamBeanTemp_expired);
                 searchInput.setText(null);
                 break;
             case R.id.searchFavoriteMessages:
@@ -176,12 +176,12 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
                 WidgetUtils.getInstance().hideKeyboard(SearchActivity.this);
                 SearchParamBean searchParamBeanTemp_favorite=mPresenter.cloneSearchParamBean(mSearchParamBean);
                 searchParamBeanTemp_favorite.setMailSearchType(4);
-                mSearchParamBeaning=loadData(1,searchParamBeanTemp_favorite);
+                mCurrentSearchParamBean=loadData(1,searchParamBeanTemp_favorite);
                 searchInput.setText(null);
                 break;
             case R.id.searchDelete:
                 mPresenter.deleteData(mEmailAdapter.getData());
-                loadData(1,mSearchParamBeaning);
+                loadData(1,mCurrentSearchParamBean);
                 break;
             default:
                 break;
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
             WidgetUtils.getInstance().hideKeyboard(SearchActivity.this);
             SearchParamBean searchParamBeanTemp=mPresenter.cloneSearchParamBean(mSearchParamBean);
             searchParamBeanTemp.setKeyword(v.getText().toString());
-            mSearchParamBeaning=loadData(1,searchParamBeanTemp);
+            mCurrentSearchParamBean=loadData(1,searchParamBeanTemp);
         }
         return true;
     }
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseWEActivity<SearchPresenter> implements S
 
     @Override
     public void onLoadMoreRequested() {
-        loadData(2,mSearchParamBeaning);
+        loadData(2,mCurrentSearchParamBean);
     }
 
     /**
