@@ -124,14 +124,7 @@ public class DiscoverActivityTest {
     public void categoryMailsPageAndDeleteWithUndoKeepsTheMail() throws Exception {
         String me = "category@yahoo.com";
         boundAccount(me);
-        List<EmailContentEntity> mails = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        for (int i = 0; i < 12; i++) {
-            mails.add(new EmailContentEntity(null, "c" + i, SHOPPING, null, "Deal " + i, "snippet " + i,
-                    "deals@shopmart.example", "<p>deal " + i + "</p>", "ShopMart", "YahooAccount", me, null,
-                    now - 86_400_000L * (i + 2), 0, false, 0));
-        }
-        EmailDataHelp.getInstance().addMessageWithList(mails);
+        storeDeals(me, 12, i -> "c" + i, 0);
         DiscoverActivity activity = subscription(SHOPPING, "Shopping");
         SwipeMenuRecyclerView list = activity.findViewById(R.id.swipe_menu_rv_category);
         LaunchScreen.idleUntil(500, () -> false);
@@ -162,14 +155,7 @@ public class DiscoverActivityTest {
     public void aReadMailOpenedFromTheCategoryStaysReadAndKeepsItsRowAfterTheDetail() throws Exception {
         String me = "opened@yahoo.com";
         boundAccount(me);
-        List<EmailContentEntity> mails = new ArrayList<>();
-        long now = System.currentTimeMillis();
-        for (int i = 0; i < 3; i++) {
-            mails.add(new EmailContentEntity(null, me + "," + (i + 1), SHOPPING, null, "Deal " + i, "snippet " + i,
-                    "deals@shopmart.example", "<p>deal " + i + "</p>", "ShopMart", "YahooAccount", me, null,
-                    now - 86_400_000L * (i + 2), 1, false, 0));
-        }
-        EmailDataHelp.getInstance().addMessageWithList(mails);
+        storeDeals(me, 3, i -> me + "," + (i + 1), 1);
         DiscoverActivity activity = subscription(SHOPPING, "Shopping");
         SwipeMenuRecyclerView list = activity.findViewById(R.id.swipe_menu_rv_category);
         LaunchScreen.idleUntil(500, () -> false);
@@ -241,5 +227,17 @@ public class DiscoverActivityTest {
         activity.findViewById(R.id.tv_discover).performClick();
         LaunchScreen.idleUntil(3000, () -> false);
         assertEquals(10, adapter.getData().size());
+    }
+
+    /** Stores count ShopMart deals in the Shopping category of account me, a day apart from two days ago. */
+    private static void storeDeals(String me, int count, java.util.function.IntFunction<String> emailId, int read) {
+        List<EmailContentEntity> mails = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < count; i++) {
+            mails.add(new EmailContentEntity(null, emailId.apply(i), SHOPPING, null, "Deal " + i, "snippet " + i,
+                    "deals@shopmart.example", "<p>deal " + i + "</p>", "ShopMart", "YahooAccount", me, null,
+                    now - 86_400_000L * (i + 2), read, false, 0));
+        }
+        EmailDataHelp.getInstance().addMessageWithList(mails);
     }
 }
